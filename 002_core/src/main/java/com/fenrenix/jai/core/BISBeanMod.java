@@ -23,6 +23,10 @@ public class BISBeanMod extends BeanMod
 	
 	
 	String ncConnectionLine="     connection = connectionFactory.getConnection();";
+	/**
+	 * The %userid, %password and %department tokens are filled from the credentials in
+	 * replaceForAcquireDB.
+	 */
 	String credConnectionLine="     connection = connectionFactory.getConnection(\"%userid\",\"%password\",\"%department\");";
 	String strAcquireDB;
 	String strAccessSet;
@@ -113,7 +117,9 @@ public class BISBeanMod extends BeanMod
 	
 	/*
 	 * @see com.fenrenix.jai.core.BeanMod#alterTemplates()
+	 * Must run after readInTemplates has loaded strAcquireDB, or the replace is called on null.
 	 */
+	@Override
 	protected void alterTemplates()
 	{
 		OS2200CorePlugin.logger.debug("");
@@ -126,6 +132,7 @@ public class BISBeanMod extends BeanMod
 	/*
 	 * @see com.fenrenix.jai.core.BeanMod#readInTemplates()
 	 */
+	@Override
 	protected void readInTemplates()
 	{
 		OS2200CorePlugin.logger.debug("");

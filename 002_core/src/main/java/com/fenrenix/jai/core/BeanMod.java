@@ -437,10 +437,15 @@ public class BeanMod
 		OS2200CorePlugin.logger.debug(fileTempName);
 		try
 		{
+			// TODO: the template is loaded relative to the runtime class package, so subclasses must
+			// sit where their templates are; a missing resource gives a null stream, and the
+			// NullPointerException is not caught here.
 			InputStream ff=getClass().getResourceAsStream(fileTempName);
 			int count=ff.available();
 			// The buffer is sized from available() plus 100 bytes of slack, and the loop reads
 			// until end of stream. Decoding uses the platform default charset.
+			// TODO: available() is only an estimate; a stream longer than the buffer makes read
+			// get a zero length and return 0, so the loop never ends.
 			byte[] buffin=new byte[count+100];
 			OS2200CorePlugin.logger.debug("count "+count+" "+buffin.length);
 			int cntIn=0;

@@ -19,6 +19,8 @@ import org.eclipse.jdt.core.JavaModelException;
  * Add the appropriate jar to the build paths
  * Load temp string with an altered module skeleton
  * Create the java file entity with our code
+ * Subclasses are expected to set jMod, packFrag, newClassName and jarLocation,
+ * and to load strClassContent in readInTemplates.
  */
 public class BuildModule
 { 

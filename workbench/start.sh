@@ -1,0 +1,10 @@
+#!/bin/sh
+# start.sh [eclipse args...]: build the plug-ins, assemble the workbench (target/eclipse) and start it on $DISPLAY
+# with a fresh configuration area; workspace $WS (default workbench/target/ws). JVM options in $JAVA_OPTS.
+set -e
+cd "$(dirname "$0")/.."
+[ -n "$NOBUILD" ] || mvn -B -q package -DskipTests
+E=workbench/target/eclipse
+rm -rf workbench/target/config && mkdir -p workbench/target/config && cp $E/configuration/config.ini workbench/target/config/
+exec java $JAVA_OPTS -Xmx1g -jar $E/plugins/org.eclipse.equinox.launcher-*.jar -configuration workbench/target/config \
+  -pluginCustomization "$PWD/workbench/plugin_customization.ini" -data "${WS:-workbench/target/ws}" -consoleLog "$@"
