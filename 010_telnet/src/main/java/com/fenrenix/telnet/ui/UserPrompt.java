@@ -1,6 +1,5 @@
 package com.fenrenix.telnet.ui;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -15,12 +14,9 @@ public class UserPrompt  {
 	public Shell shell;
 
 	private void createAndShowGUI (){
-		display = Display.getCurrent();
-		if (display==null) {
-			// A new Display is created only when this thread has none.
-			display = new Display();
-		}
-		shell=new Shell(display.getActiveShell(),SWT.NONE);
+		// UserPromptUI runs the prompt in the display thread (syncExec), so a caller in any thread
+		// shares the one Display; a second Display cannot be made on GTK.
+		display = Display.getDefault();
 		
 		UserPromptUI upui=new UserPromptUI();
 		upui.createUserPromptUI(data);

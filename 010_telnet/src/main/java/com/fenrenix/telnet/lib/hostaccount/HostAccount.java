@@ -13,8 +13,6 @@ import java.io.FileOutputStream;
 import java.security.GeneralSecurityException;
 import java.util.Vector;
 
-import javax.swing.filechooser.FileSystemView;
-
 /**
  *HostAccount stores userid/password and any options for a single host
  *
@@ -24,7 +22,7 @@ public final class HostAccount {
   public static Vector _hostaccounts = new Vector(); // Vector of HostAccounts
                                                      // on this system
   private static final String SaveFile = "HostAccount.xml";
-  public static String _savedir = "\\Local Settings\\Application Data\\Fenrenix\\os2200\\ide\\";
+  public static String _savedir = "/Local Settings/Application Data/Fenrenix/os2200/ide/";
 
   public static boolean doRestore = true;
 
@@ -65,9 +63,7 @@ public final class HostAccount {
     String path = "";
 
     try {
-      FileSystemView fsv = FileSystemView.getFileSystemView();
-      File homeDir = fsv.getHomeDirectory();
-      String root = homeDir.getParent();
+      String root = System.getProperty("user.home");
 
       path = root + _savedir;
 
@@ -151,18 +147,14 @@ public final class HostAccount {
           // Entries without a CIFS host id take it from the host id
           if (h._cifshostid.length() < 1) {
             h._cifshostid = h._hostid;
-            h._hostid = CryptoUtils.decrypt(h._userid);
-            h._password = CryptoUtils.decrypt(h._password);
-            h._cifsuserid = CryptoUtils.decrypt(h._cifsuserid);
-            h._cifspassword = CryptoUtils.decrypt(h._cifspassword);
             h._cifssavepw = h._cifssavepw;
             h._ConnectionName = h._ConnectionName;
           }
           
+          // each secret is decrypted once; setUserId already decrypted the user id while decoding
           h.setCifsPassword(CryptoUtils.decrypt(h.getCifsPassword()));
           h.setPassword(CryptoUtils.decrypt(h.getPassword()));
           h.setCifsUserId(CryptoUtils.decrypt(h.getCifsUserId()));
-          h.setUserId(CryptoUtils.decrypt(h.getUserId()));
 
           _hostaccounts.add(h);
 

@@ -488,8 +488,15 @@ public class LoginAccount
 	// used for LoginAccount restore
 	public void setHostAccount(String cifsHostid, String cifsUserid, String cifsPassword, boolean cifsSavePW,
 			String hostid, String userid, String password, boolean savePW, String conName) {
-		// reconstitute HA to see if it is a valid & saveable
-		HostAccount h = HostAccount.getMatchingHostAccount(hostid, userid, conName);
+		// reconstitute HA to see if it is a valid & saveable; the user id arrives encrypted
+		HostAccount h = null;
+		try {
+			h = HostAccount.getMatchingHostAccount(hostid, CryptoUtils.decrypt(userid), conName);
+		} catch (GeneralSecurityException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		_HostAccount = h;
 		// No registered account matched, so one is rebuilt from the stored fields, registered and
 		// saved immediately.

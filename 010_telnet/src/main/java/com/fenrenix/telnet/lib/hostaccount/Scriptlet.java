@@ -12,7 +12,8 @@ public class Scriptlet
 
 	private String _hostprompt = ""; //$NON-NLS-1$
 	private String _clientresponse = ""; //$NON-NLS-1$
-	public Protocol _parent;
+	// transient: not written with the script, so a restored script can be added to its protocol again
+	public transient Protocol _parent;
 	public int _sequencenumber = 0; // 0 means we must add it to the end
 	// slot for optional script support
 	private boolean _optional = false;

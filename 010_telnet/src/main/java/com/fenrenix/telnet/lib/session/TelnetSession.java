@@ -130,14 +130,15 @@ public class TelnetSession extends Session {
 			super.Logout();
 			fTime = System.currentTimeMillis();
 			TelnetLogger.logger.debug(" **** Time taken to logout the telnet **** is := "+ (fTime - sTime));
-			if (telnet != null)
+			if (telnet != null) {
 				sTime = System.currentTimeMillis();
-			telnet.close();
-			fTime = System.currentTimeMillis();
-			TelnetLogger.logger.debug(" **** Time taken to close the telnet **** is := "+ (fTime - sTime));
-			// Setting telnet to null marks the session closed: active() becomes false and later
-			// sends return 1.
-			telnet = null;
+				telnet.close();
+				fTime = System.currentTimeMillis();
+				TelnetLogger.logger.debug(" **** Time taken to close the telnet **** is := "+ (fTime - sTime));
+				// Setting telnet to null marks the session closed: active() becomes false and later
+				// sends return 1.
+				telnet = null;
+			}
 		}
 		catch (Exception e) {
 			TelnetLogger.log(2,Messages.getString("TelnetSession.2"), e); //$NON-NLS-1$
