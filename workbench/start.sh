@@ -6,5 +6,8 @@ cd "$(dirname "$0")/.."
 [ -n "$NOBUILD" ] || mvn -B -q package -DskipTests
 E=workbench/target/eclipse
 rm -rf workbench/target/config && mkdir -p workbench/target/config && cp $E/configuration/config.ini workbench/target/config/
-exec java $JAVA_OPTS -Xmx1g -jar $E/plugins/org.eclipse.equinox.launcher-*.jar -configuration workbench/target/config \
+# the launcher, and the character-set bundle with log4j: Charset.forName finds the "LETSJ" charset only on the JVM
+# class path (bundles do not see this copy; they use their own)
+CP=$(ls $E/plugins/org.eclipse.equinox.launcher-*.jar $E/plugins/003_tde-*[0-9T].jar $E/plugins/log4j-*.jar | tr '\n' :)
+exec java $JAVA_OPTS -Xmx1g -cp "$CP" org.eclipse.equinox.launcher.Main -configuration workbench/target/config \
   -pluginCustomization "$PWD/workbench/plugin_customization.ini" -data "${WS:-workbench/target/ws}" -consoleLog "$@"
