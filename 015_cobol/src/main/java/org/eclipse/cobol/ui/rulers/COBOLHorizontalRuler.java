@@ -403,7 +403,7 @@ public class COBOLHorizontalRuler extends Composite {
 
 	private static final int END_OF_PID_AREA = 80;
 
-	private String fRefFormat;
+	private String fRefFormat = "FIXED";
 	
 	private Color fFontColor = null; 
 	

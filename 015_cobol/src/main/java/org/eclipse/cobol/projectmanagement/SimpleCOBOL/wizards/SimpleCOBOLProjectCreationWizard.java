@@ -41,6 +41,8 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
    }
 
    public void addPages() {
+      // The base class first creates the new COBOL project and records its name.
+      super.addPages();
       // isProject is true, so the page's project selector is fixed to the current project.
       fSimpleCOBOLProjectCreationPage = new SimpleCOBOLSourceCreationPage("", true,//$NON-NLS-1$
             CoreCommonUtility.getProjectName());
@@ -56,6 +58,7 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
       boolean bAutoBuildSetting = description.isAutoBuilding();
       if (bAutoBuildSetting) {
          description.setAutoBuilding(false);
+         saveDescription(description);
       }
 
       String folderPath = ""; //$NON-NLS-1$
@@ -89,6 +92,7 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
             // Restored here because this branch returns before the common restore below.
             if (bAutoBuildSetting) {
                description.setAutoBuilding(true);
+               saveDescription(description);
             }
             return retValue;
          }
@@ -100,6 +104,7 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
       // Revert back AutoBuild Settings
       if (bAutoBuildSetting) {
          description.setAutoBuilding(true);
+         saveDescription(description);
       }
 
       return true;
@@ -118,7 +123,7 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
       }
       // Replacing $$PROGRAM_ID$$ with the program name given in the creation page.
      
-      int indexClass = inputString.indexOf("$$PROGRAM_ID$$"); //$NON-NLS-1$
+      int indexClass = inputStringBuffer.indexOf("$$PROGRAM_ID$$"); //$NON-NLS-1$
       if (indexClass != -1) // Replacing $$PROGRAM_ID$$
       {
          inputStringBuffer.replace(indexClass, indexClass
@@ -127,6 +132,17 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
       }
 
       return inputStringBuffer.toString();
+   }
+
+   /**
+    * getDescription() hands out a copy, so a change takes effect only when it is set back.
+    */
+   private void saveDescription(IWorkspaceDescription description) {
+      try {
+         ResourcesPlugin.getWorkspace().setDescription(description);
+      } catch (CoreException e) {
+         CBDTUiPlugin.logError(e);
+      }
    }
 
    /**

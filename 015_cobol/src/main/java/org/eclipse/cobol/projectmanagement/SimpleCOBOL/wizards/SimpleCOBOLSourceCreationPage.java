@@ -69,13 +69,15 @@ public class SimpleCOBOLSourceCreationPage extends WizardNewProjectCreationPage 
 		this.isProject= isProject;
 		fProjectName= projectName;
 
-		// Typing a file name copies it into the PROGRAM-ID field and overwrites any manual edit.
+		// Typing a file name copies it, without its extension, into the PROGRAM-ID field and
+		// overwrites any manual edit.
 		// The path is checked only after the name passes.
 		fFileNameModifyAdapter= new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				// Text.setText fires a modify event, so the PROGRAM-ID listener validates on every
 				// file-name keystroke as well.
-				fProgramIdText.setText(fFileNameText.getText());
+				String fileName= fFileNameText.getText();
+				fProgramIdText.setText(fileName.indexOf('.') == -1 ? fileName : fileName.substring(0, fileName.indexOf('.')));
 				setPageComplete(validateFileName());
 				if (isPageComplete()) {
 					setPageComplete(validateFilePath());
@@ -212,14 +214,14 @@ public class SimpleCOBOLSourceCreationPage extends WizardNewProjectCreationPage 
 
 	/**
 	 * Uses fFileExtension from the last validateFileName call, not the current text. "PAY" gives
-	 * "PAY.cob", while "PAY.cbl" is returned unchanged.
+	 * "PAY.cob", "PAY." gives "PAY.cob", while "PAY.cbl" is returned unchanged.
 	 */
 	public String getFileName() {
 
 		if (fFileExtension != null && !fFileExtension.equals("")) {//$NON-NLS-1$
 			return fFileNameText.getText();
 		}
-		return fFileNameText.getText().concat(".cob"); //$NON-NLS-1$
+		return fFileNameText.getText().concat(fFileExtension == null ? ".cob" : "cob"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public String getProgramName() {
@@ -327,7 +329,7 @@ public class SimpleCOBOLSourceCreationPage extends WizardNewProjectCreationPage 
 		String fileNameText= fFileNameText.getText();
 		int index= fileNameText.indexOf("."); //$NON-NLS-1$
 		if (index != -1) {
-			if (index >= fileNameText.length()) {
+			if (index == fileNameText.length() - 1) {
 				fFileExtension= ""; //$NON-NLS-1$
 			} else {
 				// The extension is everything after the first dot: "A.B.cbl" gives "B.cbl".
@@ -366,7 +368,7 @@ public class SimpleCOBOLSourceCreationPage extends WizardNewProjectCreationPage 
       }else{
          setErrorMessage(fProjectBrowserControl.validateText().getMessage());
          setMessage(null);
-         return true;
+         return false;
       }
        
    }

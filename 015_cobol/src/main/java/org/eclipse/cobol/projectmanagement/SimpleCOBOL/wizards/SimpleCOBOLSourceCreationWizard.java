@@ -101,7 +101,7 @@ public class SimpleCOBOLSourceCreationWizard extends COBOLSourceCreationWizardBa
 
       // Replacing $$PROGRAM_ID$$ with the program name given in
       // the source creation page.
-      int indexClass = inputString.indexOf("$$PROGRAM_ID$$"); //$NON-NLS-1$
+      int indexClass = inputStringBuffer.indexOf("$$PROGRAM_ID$$"); //$NON-NLS-1$
       if (indexClass != -1) {
          inputStringBuffer.replace(indexClass, indexClass
                + "$$PROGRAM_ID$$".length(), //$NON-NLS-1$

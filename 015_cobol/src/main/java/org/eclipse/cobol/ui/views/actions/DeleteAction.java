@@ -350,8 +350,8 @@ public class DeleteAction extends SelectionAction {
 						CBDTUiPlugin.logError(e);
 					}
 				}
-				if (type.equals("SOURCE_FILE") && mainAction.checkMainFileName((TreeElement)null)) {//$NON-NLS-1$
-					mainAction.resetMainProgram((TreeElement)null);
+				if (type.equals("SOURCE_FILE") && mainAction.checkMainFileName(currentObject)) {//$NON-NLS-1$
+					mainAction.resetMainProgram(currentObject);
 				}
 				
 				// The parent is captured before the node is detached, because it is needed

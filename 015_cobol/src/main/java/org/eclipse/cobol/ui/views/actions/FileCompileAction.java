@@ -95,6 +95,9 @@ public class FileCompileAction extends SelectionAction {
 				return;
 			}
 		}
+		// A node that is not a workspace file has nothing to compile.
+		if (file == null)
+			return;
 			IProject project = file.getProject();
 		
 		// Support is checked again at compile time; an unsupported name only produces a message.

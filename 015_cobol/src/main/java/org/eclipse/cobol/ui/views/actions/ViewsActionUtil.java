@@ -1,6 +1,7 @@
 package org.eclipse.cobol.ui.views.actions;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
@@ -10,7 +11,6 @@ import org.eclipse.cobol.ui.CBDTUiPlugin;
 import org.eclipse.cobol.ui.build.BuildUtil;
 import org.eclipse.cobol.ui.views.common.COBOLTreeLabelProvider;
 import org.eclipse.cobol.ui.views.common.IViewConstants;
-import org.eclipse.cobol.ui.views.common.RemoteFile;
 import org.eclipse.cobol.ui.views.common.TreeElement;
 import org.eclipse.cobol.ui.views.common.ViewsProperties;
 import org.eclipse.cobol.ui.views.common.ViewsTreeModel;
@@ -551,10 +551,10 @@ public class ViewsActionUtil {
 		
 		if(isLocalFile)
 		{
-			// An existing destination file is deleted before handling the source file.
+			// An existing destination file is deleted, then the source file is moved there.
 			if(destinationPath.toFile().exists())
 				destinationPath.toFile().delete();
-			new RemoteFile(sourceLocation);
+			Files.move(sourcePath.toFile().toPath(), destinationPath.toFile().toPath());
 		}
 		
 		else if (sourcePath.toFile().exists() && sourcePath.toFile().isDirectory()) {		

@@ -728,10 +728,8 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
 			//get the absolute path in the work space for EXTERNAL FILE
 			if( path.segmentCount() > 0 && 
 				getIProject().getWorkspace().getRoot().findMember(((String) path.segments()[0])) != null) {
-				// Forward slashes are turned into backslashes, so the result has Windows-style
-				// separators on every platform.
-				return (getIProject().getWorkspace().getRoot().getLocation().toOSString() +
-				  File.separator  + path.toOSString()).replace('/', '\\'); 
+				return getIProject().getWorkspace().getRoot().getLocation().toOSString() +
+				  File.separator  + path.toOSString(); 
 			}
 			else {
 				return getAttribute(LOCATION);
@@ -771,8 +769,8 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
   			}
   			else if (path.segmentCount() > 0 &&
   					getIProject().getWorkspace().getRoot().findMember(((String) path.segments()[0])) != null) {
-  				return (getIProject().getWorkspace().getRoot().getLocation().toOSString() +
-  				File.separator + path.toOSString()).replace('/', '\\');
+  				return getIProject().getWorkspace().getRoot().getLocation().toOSString() +
+  				File.separator + path.toOSString();
   			}
   			else {
   				return getAttribute(LOCATION);  
@@ -2222,12 +2220,7 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
 	}
 	
 	public void dispose(){
-		// Removing all elements from Property Descriptor.
-		if(descriptors != null) {
-			// descriptors is static, so clearing it here affects every element, not only this one.
-			descriptors.removeAllElements();
-			descriptors = null;
-		}
+		// The property descriptors are static and shared by every element, so they stay.
 		//resetting fTreeElement attributes
 		if(fChildren != null) {
 			fChildren.clear();
