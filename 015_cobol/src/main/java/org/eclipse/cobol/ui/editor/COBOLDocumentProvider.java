@@ -90,7 +90,8 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 
 	/**
 	 * The sequence area of each line of a document, following the document's changes: a line keeps
-	 * its sequence area, lines taken out take theirs along, new lines have none.
+	 * its sequence area, lines taken out take theirs along, new lines have none. A change that starts
+	 * at the beginning of a line counts that line among those it takes out or puts new lines before.
 	 */
 	public static class SequenceArea implements IDocumentListener {
 
@@ -100,25 +101,30 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 
 		private int fRemovedLines;
 
+		private boolean fAtLineStart;
+
 		public String getLine(int line) {
 			return line < fLines.size() ? fLines.get(line) : ""; //$NON-NLS-1$
 		}
 
 		public void documentAboutToBeChanged(DocumentEvent event) {
+			IDocument document = event.getDocument();
 			try {
-				fFirstLine = event.getDocument().getLineOfOffset(event.getOffset());
-				fRemovedLines = event.getDocument().getLineOfOffset(event.getOffset() + event.getLength()) - fFirstLine;
+				fFirstLine = document.getLineOfOffset(event.getOffset());
+				fRemovedLines = document.getLineOfOffset(event.getOffset() + event.getLength()) - fFirstLine;
+				fAtLineStart = document.getLineOffset(fFirstLine) == event.getOffset();
 			} catch (BadLocationException e) {
 				fRemovedLines = 0;
 			}
 		}
 
 		public void documentChanged(DocumentEvent event) {
+			int index = fAtLineStart ? fFirstLine : fFirstLine + 1;
 			int insertedLines = event.getDocument().computeNumberOfLines(event.getText() == null ? "" : event.getText()); //$NON-NLS-1$
-			for (int i = 0; i < fRemovedLines && fFirstLine + 1 < fLines.size(); i++)
-				fLines.remove(fFirstLine + 1);
+			for (int i = 0; i < fRemovedLines && index < fLines.size(); i++)
+				fLines.remove(index);
 			for (int i = 0; i < insertedLines; i++)
-				fLines.add(Math.min(fFirstLine + 1, fLines.size()), ""); //$NON-NLS-1$
+				fLines.add(Math.min(index, fLines.size()), ""); //$NON-NLS-1$
 		}
 	}
 }

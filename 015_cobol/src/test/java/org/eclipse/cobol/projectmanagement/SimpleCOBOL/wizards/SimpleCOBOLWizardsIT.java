@@ -1,0 +1,74 @@
+package org.eclipse.cobol.projectmanagement.SimpleCOBOL.wizards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.cobol.core.COBOLNature;
+import org.eclipse.cobol.ui.COBOLTestUtil;
+import org.eclipse.cobol.ui.build.BuildUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Display;
+import org.junit.Test;
+
+/** Job 1: a COBOL source from the Simple COBOL template, through the source and the project wizard. */
+public class SimpleCOBOLWizardsIT {
+
+	@Test
+	public void sourceWizardWritesTheTemplateWithProgramIdAndDescription() throws Exception {
+		IProject project = COBOLTestUtil.createProject("WizardSource");
+		SimpleCOBOLSourceCreationWizard wizard = new SimpleCOBOLSourceCreationWizard();
+		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+		dialog.create();
+		List<Text> texts = COBOLTestUtil.find(dialog.getShell(), Text.class);
+		texts.get(0).setText("WizardSource");
+		texts.get(1).setText("PAY.");
+		assertEquals("PAY", texts.get(2).getText());
+		texts.get(3).setText("A payroll report program");
+		COBOLTestUtil.findButton(dialog.getShell(), "Main program of the project").setSelection(true);
+		assertTrue(wizard.canFinish());
+		assertTrue(wizard.performFinish());
+		dialog.close();
+
+		IFile file = project.getFile("PAY.cob");
+		String text = COBOLTestUtil.read(file);
+		assertTrue(text, text.contains("      *> A payroll report program\n"));
+		assertTrue(text, text.contains("       PROGRAM-ID. PAY.\n"));
+		assertTrue(BuildUtil.isMainProgram(file));
+	}
+
+	@Test
+	public void projectWizardCreatesTheCOBOLProjectWithItsMainProgram() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("WizardProject");
+		if (project.exists())
+			project.delete(true, true, null);
+		boolean autoBuilding = ResourcesPlugin.getWorkspace().isAutoBuilding();
+		List<String> answered = new ArrayList<>();
+		COBOLTestUtil.answer("Finish", shell -> COBOLTestUtil.find(shell, Text.class).get(0).setText("WizardProject"), answered);
+		SimpleCOBOLProjectCreationWizard wizard = new SimpleCOBOLProjectCreationWizard();
+		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+		dialog.create();
+		assertEquals(1, answered.size());
+		assertTrue(project.hasNature(COBOLNature.NATURE_ID));
+		List<Text> texts = COBOLTestUtil.find(dialog.getShell(), Text.class);
+		assertEquals("WizardProject", texts.get(0).getText());
+		texts.get(1).setText("RPT");
+		texts.get(3).setText("Hi");
+		assertTrue(wizard.canFinish());
+		assertTrue(wizard.performFinish());
+		dialog.close();
+
+		IFile file = project.getFile("RPT.cob");
+		String text = COBOLTestUtil.read(file);
+		assertTrue(text, text.contains("      *> Hi\n"));
+		assertTrue(text, text.contains("       PROGRAM-ID. RPT.\n"));
+		assertTrue(BuildUtil.isMainProgram(file));
+		assertEquals(autoBuilding, ResourcesPlugin.getWorkspace().isAutoBuilding());
+	}
+}
