@@ -67,7 +67,8 @@ public class ViewsTreeModel {
 		TreeElement root = getRoot();
 		Set<TreeElement> live = new HashSet<>();
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
-			if (project.exists() && (!project.isOpen() || isCOBOLProject(project)))
+			// A closed project shows no nature: it stays in the tree when it was there while open.
+			if (isCOBOLProject(project) || !project.isOpen() && root.getClosedProject(project.getName()) != null)
 				live.add(syncProject(project));
 		}
 		ArrayList projects = root.getAllChildren();
