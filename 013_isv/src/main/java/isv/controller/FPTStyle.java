@@ -489,21 +489,22 @@ public class FPTStyle extends FPT {
     
     // document offset of the given line, scanning the text in 80-character chunks
     protected int start_offset(int line_no) {
-    	int beg = 1;
+    	int beg = 0;
     	int len = 80;
     	String str;
     	int lno = 0;
+    	javax.swing.text.Document d = getEditor().getDocument();
     	
     	try {
-    		str = ((JTextPane) getEditor()).getDocument().getText(beg, len);
-    		while (str != null && lno < line_no) {
-    			if (str.indexOf("\n") > 0) {
+    		str = d.getText(beg, Math.min(len, d.getLength() - beg));
+    		while (str.length() > 0 && lno < line_no) {
+    			if (str.indexOf("\n") >= 0) {
     				beg += str.indexOf("\n") + 1;
     				lno++;
     			} else {
-    				beg+= len;
+    				beg+= str.length();
     			}
-    			str = ((JTextPane) getEditor()).getDocument().getText(beg, len);
+    			str = d.getText(beg, Math.min(len, d.getLength() - beg));
     		}
     	} catch (Exception e) {
     		e.printStackTrace();

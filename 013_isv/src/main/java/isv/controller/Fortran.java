@@ -100,7 +100,7 @@ public class Fortran {
     }
 
     /**
-     * Builds one unnamed style for each name in "fortranStyles", reading optional <name>Color,
+     * Builds one style of that name for each name in "fortranStyles", reading optional <name>Color,
      * Bold, Underline, Italic, FontFamily, FontSize and Alignment keys. An unrecognised boolean or
      * alignment value falls back to false or left.
      */
@@ -108,7 +108,7 @@ public class Fortran {
         String str = getResourceString("fortranStyles");
         String[] tokens = tokenize(str);
         for (int i = 0; i < tokens.length; i++) {
-            Style s = styles.addStyle(null, null);
+            Style s = styles.addStyle(tokens[i], null);
             str = getResourceString(new StringBuffer(tokens[i]).append("Color").toString());
             if (str != null) {
                 // Color is three space-separated integers, red, green and blue, each from 0 to
@@ -218,8 +218,9 @@ public class Fortran {
             BufferedReader br = new BufferedReader(in);
             String str = br.readLine();
             while (str != null) {
-                // Lines that are empty or a single space are dropped and produce no paragraph.
-                if (str.equals("") || str.equals(" ")) {
+                // An empty line becomes an empty paragraph, so saving keeps it.
+                if (str.equals("")) {
+                    paragraphs.addElement(new Paragraph("normal", new Run[0]));
                     str = br.readLine();
                     continue;
                 }

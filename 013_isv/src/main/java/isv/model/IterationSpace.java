@@ -324,15 +324,13 @@ public class IterationSpace implements DocumentHandler {
 
         maxSeqNode = s_s.cnt;
         if (e_s == null) e_s = new Edges();
-        // A matrix argument applies that transform at once. Without one, the space is shown
-        // untransformed.
+        addCoordinates();
+        recalcDependence();
+        prepareExecution();
+        // A matrix argument then applies that transform to the space and its dependences.
         if (matrix != null) {
             trans.matrix(matrix);
-            if (UT()) displayBoundaries();
-        } else {
-            addCoordinates();
-            recalcDependence();
-            prepareExecution();
+            if (UT() && statusRange != null) displayBoundaries();
         }
     }
 
@@ -510,9 +508,10 @@ public class IterationSpace implements DocumentHandler {
     public void resetBoundaries() {
         int olow = outer.low, oup = outer.up, mlow = middle.low, mup = middle.up;
         int ilow = inner.low, iup = inner.up;
-        outer.up = outer.low = s_s.set[0].x;
-        middle.up = middle.low = s_s.set[0].y;
-        inner.up = inner.low = s_s.set[0].z;
+        SpaceNode first = trans.transform(s_s.set[0]);
+        outer.up = outer.low = first.x;
+        middle.up = middle.low = first.y;
+        inner.up = inner.low = first.z;
         maxSeqNode = 0;
         for (int i = 0; i < s_s.cnt; i++) {
             if (s_s.set[i].x >= olow && s_s.set[i].x <= oup && s_s.set[i].y >= mlow
@@ -771,7 +770,7 @@ public class IterationSpace implements DocumentHandler {
                     // Finds the iteration that lands on the current sequential node, so its
                     // statement text can be shown.
                     for (i = 0; i < i_s.cnt; i++) {
-                        int node = findNode(i_s.set[i].idx[l_s.outer],
+                        int node = findTransformedNode(i_s.set[i].idx[l_s.outer],
                                 i_s.set[i].idx[l_s.middle],
                                 i_s.set[i].idx[l_s.inner]);
                         if (node == currentSeqNode) break;
@@ -948,7 +947,8 @@ public class IterationSpace implements DocumentHandler {
         Edges e_sp = new Edges(e_s);
         recalcDependence();
         if (!checkCorrectness(s_sp, s_s, e_sp, e_s)) {
-            statusRange.setText("The transformation is invalid, I ignore it!");
+            if (statusRange != null)
+                statusRange.setText("The transformation is invalid, I ignore it!");
             s_s = s_sp;
             e_s = e_sp;
             setSpace();
@@ -2872,9 +2872,8 @@ public class IterationSpace implements DocumentHandler {
                 next_token = t.nextToken();
                 boolean edge = "eE".indexOf(next_token.charAt(0)) >= 0;
                 if (!edge) {
-                    // Skips the second token. The third must be an integer for the line to be an
-                    // iteration line, and lines failing that are buffered.
-                    t.nextToken();
+                    // The second token must be an integer for the line to be an iteration line,
+                    // and lines failing that are buffered.
                     int it = 0;
                     boolean is_integer = true;
                     try {
@@ -3170,6 +3169,7 @@ public class IterationSpace implements DocumentHandler {
                 spf.setValidating(true);
             } else {
                 spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             }
 
             SAXParser sp = spf.newSAXParser();

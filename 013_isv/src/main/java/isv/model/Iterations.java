@@ -57,6 +57,7 @@ public class Iterations
 
 	Iteration iter = new Iteration();
 	iter.key = key;
+	iter.si[0] = new StatementIteration(key);
 	iter.idx[0] = firstIdx;
 	int n =1;
 	while (t.hasMoreTokens())

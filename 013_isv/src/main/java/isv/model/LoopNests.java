@@ -21,8 +21,8 @@ public class LoopNests
     }
 
     /**
-     * Takes one name per token. Fewer than three are padded, so cnt is always at least 3, while
-     * the slots from cnt up to maxCnt stay null.
+     * Takes one name per token. Fewer than three are padded, so cnt is always at least 3; the
+     * slots from cnt up to maxCnt hold unnamed loops, as in LoopNests().
      */
     public LoopNests(String str) 
 	{
@@ -41,10 +41,10 @@ public class LoopNests
         set[i] = new LoopNest(i, "i"+i);
         i++;
       }
+      for (; i < maxCnt; i++) set[i] = new LoopNest(i);
     }
     /**
-     * Copies all maxCnt slots, so a source built from a string, which leaves null slots, makes
-     * this copy fail.
+     * Copies all maxCnt slots.
      */
     public LoopNests(LoopNests src) {
       cnt = src.cnt;

@@ -152,8 +152,8 @@ public class Statements implements DocumentHandler
 		}
 		else if (tag.equalsIgnoreCase("Statement"))
 		{
-			// A new Statement is created per element but never added to set. It only carries the
-			// key used to find an existing entry when code ends.
+			// A new Statement is created per element; it is added to set when code ends unless an
+			// entry with its key is there already.
 			stmt = new Statement();
 		}
 		else if (tag.equalsIgnoreCase("code"))
@@ -198,7 +198,11 @@ public class Statements implements DocumentHandler
 				s.lineno = stmt.lineno;
 				s.code = new String(cValue);
 			}
-			else System.out.println("Warning, no such statement:" + stmt.toString());
+			else
+			{
+				stmt.code = new String(cValue);
+				set.addElement(stmt);
+			}
 		}
 	     } 
 		catch (Exception e)

@@ -393,7 +393,7 @@ public class Computing{
 	  	int t = 0;
 	  	// go through columns
 	  	int z = 0;
-	  	while(rank(n,z+1,submatrix(n,m,Dp,0,n-1,0,z)) == 0){
+	  	while(z < m && rank(n,z+1,submatrix(n,m,Dp,0,n-1,0,z)) == 0){
 	  		z++;
 		}
 	  	// t counts how many columns starting at z stay independent. Column z+t is then expressed

@@ -252,15 +252,12 @@ public class PostScript {
     }
 
     public void setColor(Color c){
-        int r,g,b;
-        r = c.getRed();
-        g = c.getGreen();
-        b = c.getBlue();
-        draw(r+" "+g+" "+b+" setrgbcolor");
+        setColor(c.getRed(), c.getGreen(), c.getBlue());
     }
 
+    /** The channels are 0..255; setrgbcolor takes them as 0..1. */
     public void setColor(int r,int g,int b) {
-        draw(r+" "+g+" "+b+" setrgbcolor");
+        draw(r/255f+" "+g/255f+" "+b/255f+" setrgbcolor");
     }
 
     public void drawPolygon(int[] xPoints, int[] yPoints, int nPoints) {

@@ -356,11 +356,13 @@ public class CanvasIter3D extends JPanel implements Runnable
          else if(graph.indexOf(".grf") > 0)
          {
             File f = new File(graph);
+            md = new IterationSpace( frame );
             md.readGraph( f );
          }
          else if(graph.indexOf(".xml") > 0)
          {
             File f = new File(graph);
+            md = new IterationSpace( frame );
             md.readXMLGraph( f );
          }
       }
@@ -875,7 +877,7 @@ public class CanvasIter3D extends JPanel implements Runnable
             // statement.
             for( i = 0; i < md.i_s.cnt; i++ )
             {
-               int node = md.findNode(
+               int node = md.findTransformedNode(
                      md.i_s.set[i].idx[md.l_s.outer],
                      md.i_s.set[i].idx[md.l_s.middle],
                      md.i_s.set[i].idx[md.l_s.inner]);
@@ -980,6 +982,9 @@ public class CanvasIter3D extends JPanel implements Runnable
 				if( md.currentEdge == -1 ) {
 					// The edit is recorded before the step so undo returns to the previous time.
 					undoable.addEdit(Execution());
+					if(frame != null) {
+						frame.update_undo_info();
+					}
 					switch(md.ExecutionMode) {
 					// Each mode steps its counter and wraps to -1, which stands for nothing
 					// executed yet. At step 0 everything is redrawn to clear earlier frames.
@@ -1270,6 +1275,7 @@ public class CanvasIter3D extends JPanel implements Runnable
       public ChangeStateUndo( ObjectInputStream in )
       {
          className = "ChangeState";
+         state     = new State( CanvasIter3D.this );
          try {
             readObject( in );
          }
@@ -1315,6 +1321,7 @@ public class CanvasIter3D extends JPanel implements Runnable
       protected String  action = "State Change";
 
       protected void writeObject( ObjectOutputStream out ) throws IOException  {
+         super.writeObject(out);
          out.writeObject( action );
          state.writeObject( out );
       }
@@ -1426,7 +1433,7 @@ public class CanvasIter3D extends JPanel implements Runnable
 
       public ExecutionUndo( ObjectInputStream in )
       {
-         className = "Exectution";
+         className = "Execution";
          try {
             readObject( in );
          }
