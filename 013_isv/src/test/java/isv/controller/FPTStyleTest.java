@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -60,6 +61,12 @@ public class FPTStyleTest {
 		assertTrue(read(new File(dir, "prog-is.f")).contains("      WRITE(11,*) ISVKEY, 'R A 2', I-1, J\n"));
 		ISVTest.edt(() -> {
 		});
+		FPT.FPTAction run = (FPT.FPTAction) style.commands.get("fpt");
+		ISVTest.edt(() -> {
+			run.actionPerformed(null);
+			((JButton) ISVTest.find(run.dialog, null, JButton.class)).doClick();
+		});
+		assertEquals("fpt -is: 0", run.dialog.status.getText());
 		boolean opened = false;
 		for (Frame w : Frame.getFrames())
 			opened |= w.isShowing() && w.getTitle().endsWith("prog-is.f");
