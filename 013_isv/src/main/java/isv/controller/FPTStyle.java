@@ -27,6 +27,7 @@ import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.Document;
 import javax.swing.text.Element;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleContext;
@@ -487,13 +488,13 @@ public class FPTStyle extends FPT {
 		return start_offset(lineno + 1) - start_offset(lineno);
 	}
     
-    // document offset of the given line, scanning the text in 80-character chunks
+    // document offset of the given line (0-based), scanning the text in 80-character chunks
     protected int start_offset(int line_no) {
     	int beg = 0;
     	int len = 80;
     	String str;
     	int lno = 0;
-    	javax.swing.text.Document d = getEditor().getDocument();
+    	Document d = getEditor().getDocument();
     	
     	try {
     		str = d.getText(beg, Math.min(len, d.getLength() - beg));
