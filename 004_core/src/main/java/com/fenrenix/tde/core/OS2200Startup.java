@@ -5,10 +5,8 @@ import com.fenrenix.tde.license.LicensePlugin;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLClassLoader;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -82,30 +80,15 @@ public class OS2200Startup implements IStartup {
 	}
 		public static void  loadCharSetLib() {
 			try {
-			      // This relies on the system class loader being a URLClassLoader and on
-			      // reflective access to addURL. Any failure, such as a ClassCastException, is
-			      // caught below and only printed.
-			      URLClassLoader sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
-			      Class sysclass = URLClassLoader.class;
-
-			      Class[] parameters = new Class[]{URL.class};
-			     String libPath = getPluginDirectoryPath();
-			     OS2200CorePlugin.logger.debug(libPath);
-			     if(libPath != null) {
-			         // libPath is the resolved character-set bundle directory, so the jar must lie
-			         // in that bundle's root.
-			         URL url = new URL("file:" + File.separator
-						 + libPath + "fenrenix-charsets.jar");
-			         Method method = sysclass.getDeclaredMethod("addURL",
-						 parameters);
-			         method.setAccessible(true);
-			         method.invoke(sysloader, url );
+			      // Since Java 9 the system class loader takes no more jars once started, and
+			      // Charset.forName finds charset providers only there: the character-set bundle's
+			      // jar, which holds the LETSJ provider, is on the launcher's class path
+			      // (workbench/start.sh), so here it is only checked that LETSJ is found.
+			     if(Charset.isSupported("LETSJ")) {
 			         OS2200CharSetPlugin.logger.log(Priority.INFO, "Fenrenix CharacterSet loaded.");
 			     } else {
-			    	  OS2200CharSetPlugin.logger.log(Priority.ERROR, "Failed to Fenrenix CharacterSet. libPath returned NULL.");
+			    	  OS2200CharSetPlugin.logger.log(Priority.ERROR, "Failed to Fenrenix CharacterSet. LETSJ is not on the class path.");
 			     }
-			    } catch (MalformedURLException e) {
-			       e.printStackTrace();
 			    } catch (Exception e) {
 			       e.printStackTrace();
 			    }
