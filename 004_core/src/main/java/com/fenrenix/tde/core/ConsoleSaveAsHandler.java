@@ -71,7 +71,7 @@ public class ConsoleSaveAsHandler extends AbstractHandler implements IHandler {
 				// open returns null when the user cancels, and nothing is written.
 				if (select != null) {
 					//Construct the file path based on the selected file
-					String savePath = dialog.getFilterPath() + "\\" + dialog.getFileName();
+					String savePath = dialog.getFilterPath() + File.separator + dialog.getFileName();
 					File dFile = new File(savePath);
 					if(dFile.exists()){
 						// If already file exists then check the file able to write or not??

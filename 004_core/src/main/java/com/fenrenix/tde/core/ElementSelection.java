@@ -112,7 +112,7 @@ public class ElementSelection extends Composite {
 					// A type chosen in the combo overrides the element's own type; an element with
 					// an empty type always takes the combo type, "ELT" when the default entry is
 					// selected.
-					if ((eso.elementType == "") || (assignedType) ) {
+					if ((eso.elementType.equals("")) || (assignedType) ) {
 						if (indo != -1) {
 							String Eext = converted.substring(++indo).toUpperCase();
 							// The combo text is used as a regular expression against the existing

@@ -7,6 +7,7 @@ import com.fenrenix.telnet.lib.hostaccount.LoginAccount;
 import com.fenrenix.telnet.lib.session.ISession;
 import com.fenrenix.telnet.lib.session.Session;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -427,7 +428,8 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 						OS2200CorePlugin.logger.error(Messages.getString("Error creating summary part")+t.getMessage());
 					}
 				}
-				eView.addOutput(fBOp);
+				if (eView != null)
+					eView.addOutput(fBOp);
 			}
 		});
 	}	
@@ -632,7 +634,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 					int idx = arrOutput.length - 1;
 					byte[] by = null;
 					if (idx >= 0)
-						by = arrOutput[idx].getBytes();
+						by = arrOutput[idx].getBytes(StandardCharsets.US_ASCII);
 
 					String ECL = " ";
 					String ECLErr = " ";
@@ -641,7 +643,8 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 					boolean isRevisit = false;
 					boolean waitForSOE = false;
 					// Polls until the last output line ends with a prompt ('>') or its last byte
-					// is 63 ('?'), or the line is a "@@" console command. While it waits, a status
+					// is 63 ('?', as the switched prompt character 0x81 reads in US-ASCII), or the
+					// line is a "@@" console command. While it waits, a status
 					// line with the ECL and any "held for" message from the host is shown.
 					while (isSOE) {
 						if (idx >= 0) {
@@ -746,7 +749,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 						arrOutput = outp.split("\n");
 						idx = arrOutput.length - 1;
 						if (idx >= 0)
-							by = arrOutput[idx].getBytes();
+							by = arrOutput[idx].getBytes(StandardCharsets.US_ASCII);
 						if (monitor.isCanceled()){
 							isSOE = false;
 							break;
@@ -1584,7 +1587,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 							parseCurrentECL(currentECL);
 							InputName = admlpMap.get(inp);
 							prevECL = currentECL;
-							if (InputName != null && InputName != "") {
+							if (InputName != null && !InputName.equals("")) {
 								inEltName = InputName;
 							} else {
 								inEltName = inp;
@@ -1607,9 +1610,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 							else
 								inFilePath = "\\\\" + hostId+ "\\" + shareName	+ "\\" + inQual + "\\"+ inFile+ "\\"+ inEltName;
 						}
-						// inLines == "" compares references, so an empty string that is not the
-						// same object will not count as empty here.
-						if (inLines == null	|| inLines == "" || !inFilePath.equals(prevFilePath)) {
+						if (inLines == null	|| inLines.equals("") || !inFilePath.equals(prevFilePath)) {
 							currentFile = findFile(currentEltName);
 							inLines = OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
 							prevFilePath = inFilePath;
@@ -2094,7 +2095,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 						inFilePath = "\\\\" + hostId + "\\" + shareName + "\\" 	+ inQual + "\\"	+ inFile	+ "\\" +inp;
 						
 				}
-				if (inLines == null	|| inLines == "" || !inFilePath.equals(prevFilePath)) {
+				if (inLines == null	|| inLines.equals("") || !inFilePath.equals(prevFilePath)) {
 					currentFile = findFile(currentEltName);
 					
 					inLines = OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
@@ -2254,8 +2255,9 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 					OS2200CorePlugin.logger.debug("reso not right");
 					continue;
 				}
-				// have a resource. 
-				esoelt = OS2200ProjectUpdate.getRawLoc((IFile)reso);
+				// have a resource. A converted link stands for its original raw file.
+				if (OS2200ProjectUpdate.isConverted((IFile)reso))
+					esoelt = OS2200ProjectUpdate.getRawLoc((IFile)reso);
 			}
 			IPath pth = new Path(esoelt);
 			String esoRes = pth.lastSegment();
@@ -2278,9 +2280,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 	private void processACOBMarker(int severity, String errorMessage,
 			int lineNumber) {
 
-		// A reference comparison, so this only runs when currentEltName still holds the literal
-		// "".
-		if (currentEltName == "") {
+		if (currentEltName.equals("")) {
 			currentEltName =  parseElt(currentECL);
 			if (acobFlag && currentEltName.trim().length() == 0	&& !(buildStreamFile.isEmpty())) {
 					currentEltName = buildStreamFile.substring(buildStreamFile.indexOf(".") + 1);
@@ -2320,7 +2320,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 		String realElt = currentEltName.replace(".", "/");
 		realElt = realElt.toUpperCase();
 		String orgFileName = admlpMap.get(realElt);
-		if (orgFileName != null && orgFileName != "") {
+		if (orgFileName != null && !orgFileName.equals("")) {
 			IFile orgFile = findFile(orgFileName);
 			return orgFile;
 		}

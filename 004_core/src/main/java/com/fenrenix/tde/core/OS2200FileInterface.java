@@ -667,9 +667,9 @@ public class OS2200FileInterface {
 
 					OS2200CorePlugin.logger.debug(lnon + " " + nwline);
 					// This is the bottom of the table of contents.
-					if (nwline.substring(0, 4).trim().equals("NEXT")) {
+					if (nwline.startsWith("NEXT")) {
 						break;
-					} else if (!nwline.substring(0, 1).trim().equals("*")
+					} else if (!nwline.startsWith("*")
 							&& nwline.length() > 42) {
 
 						String nm, ver, subt, fmat;
@@ -860,6 +860,18 @@ public class OS2200FileInterface {
 	}
 
 	/**
+	 * The name by which this machine's file system reaches a file share path \\host\share\...: the path itself
+	 * on Windows; elsewhere, where java.io does not know such paths, the shares are folders below the local folder
+	 * named by the environment variable OS2200_CIFS_ROOT: root/host/share/...
+	 */
+	static String cifsPath(String cifsname) {
+		String root = System.getenv("OS2200_CIFS_ROOT"); //$NON-NLS-1$
+		if (root == null || File.separatorChar == '\\')
+			return new Path(cifsname).toOSString();
+		return new Path(root).append(cifsname.substring(HOST_SHARE_PREFIX.length()).replace('\\', '/')).toOSString();
+	}
+
+	/**
 	 * this converts an OS2200 qualified file name into its CIFS name. It is
 	 * simplistic in the sense that it make a pretty direct translation, without
 	 * regard to the health of that qualified file name.
@@ -886,7 +898,7 @@ public class OS2200FileInterface {
 			}
 			String cifsname = HOST_SHARE_PREFIX + hostname + "\\" + share
 					+ "\\" + qual + "\\" + fname;
-			CifsPath = new Path(cifsname).toOSString();
+			CifsPath = cifsPath(cifsname);
 		}
 		return CifsPath;
 	}
@@ -910,7 +922,7 @@ public class OS2200FileInterface {
 			}
 			String cifsname = HOST_SHARE_PREFIX + hostID + "\\" + bkShare
 					+ "\\" + qual + "." + fname;
-			CifsPath = new Path(cifsname).toOSString();
+			CifsPath = cifsPath(cifsname);
 		}
 		return CifsPath;
 	}
@@ -991,7 +1003,7 @@ public class OS2200FileInterface {
 		// with a null share state.
 		if (shrSt.equals(Share.nShare)){
 			String cifsname = HOST_SHARE_PREFIX + cifsHost + "\\" + share;
-			CifsPath = new Path(cifsname).toOSString();
+			CifsPath = cifsPath(cifsname);
 		}
 		else{
 			CifsPath = OS2200FileInterface.getCIFSFromQualFile(cifsHost, qualfile, share);
@@ -1175,15 +1187,15 @@ public class OS2200FileInterface {
 					}
 					break;
 				case 0:
-					// The connection status is keyed by the connection name, while fHostUserIDMap
-					// and the preference store are keyed by the CIFS host name.
-					setCifsConnMap(host.getConnectionName(), true);
+					// The connection status, fHostUserIDMap and the preference store are keyed by
+					// the CIFS host name.
+					setCifsConnMap(hostname, true);
 					fHostUserIDMap.put(hostname, usID + "/" + pass);
 					/* Save the connection string with key as host name. */
 					IPreferenceStore ips = PlatformUI.getPreferenceStore();
-					// The connection string is saved only when the store already needs saving.
-					// handle1219 reads it back to find the drive to disconnect.
-					if (ips.needsSaving()) {
+					// The connection string is saved only when the store holds no other unsaved
+					// change. handle1219 reads it back to find the drive to disconnect.
+					if (!ips.needsSaving()) {
 						try {
 							ips.setValue(hostname, connectString);
 							ips.putValue(hostname, connectString);
@@ -1876,10 +1888,10 @@ public class OS2200FileInterface {
 				} else {
 					// The qualified file is rebuilt from the CIFS directory: "\\HOST\SHR\Q\F"
 					// becomes "Q*F.".
-					String hostShare = OS2200FileInterface.HOST_SHARE_PREFIX
-							+ cifsHost + "\\" + shr + "\\";
+					String hostShare = cifsPath(OS2200FileInterface.HOST_SHARE_PREFIX
+							+ cifsHost + "\\" + shr) + File.separator;
 					String qualFile = cifsDir.substring(hostShare.length())
-							.replace("\\", "*")
+							.replace(File.separator, "*")
 							+ ".";
 					osPath = "/" + shr + "/" + getOS2200Path(qualFile);
 				}
@@ -2045,10 +2057,10 @@ public class OS2200FileInterface {
 		if (shareSt == Share.nShare) {
 			qualFile = QSF;
 		} else {
-			String hostShare = OS2200FileInterface.HOST_SHARE_PREFIX
-					+ cifsHost + "\\" + shr + "\\";
+			String hostShare = cifsPath(OS2200FileInterface.HOST_SHARE_PREFIX
+					+ cifsHost + "\\" + shr) + File.separator;
 			qualFile = cifsDir.substring(hostShare.length())
-					.replace("\\", "*")
+					.replace(File.separator, "*")
 					+ ".";
 		}
 
@@ -2155,10 +2167,10 @@ public class OS2200FileInterface {
 
 	private static Shell getShell() {
 		Display display = Display.getCurrent();
-		// When called off the UI thread a new Display is created. The shell returned each time is
-		// new and is never disposed here.
+		// Off the UI thread there is no shell to parent on (a second Display cannot be made). The
+		// shell returned each time is new and is never disposed here.
 		if (display == null)
-			display = new Display();
+			return null;
 
 		Shell shell = new Shell(display.getActiveShell(), SWT.NONE);
 		return shell;
@@ -2245,7 +2257,7 @@ public class OS2200FileInterface {
 
 	public static boolean isCifsConnected(HostAccount hostAcc) {
 		boolean isConnected = false;
-		String key = hostAcc.getConnectionName();
+		String key = hostAcc.getCifsHostId();
 		Boolean connectStatus = (Boolean) fCifsConnMap.get(key);
 		if (connectStatus != null) {
 			isConnected = connectStatus.booleanValue();

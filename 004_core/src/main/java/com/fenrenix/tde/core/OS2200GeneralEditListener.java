@@ -175,9 +175,9 @@ public class OS2200GeneralEditListener implements IPartListener2 {
 				nf.setPersistentProperty(new QualifiedName("com.fenrenix.tde.core", "OriginalRaw"), ptt.toPortableString());
 				nf.setPersistentProperty(new QualifiedName("com.fenrenix.tde.core", "OriginalLink"), iLnk.toPortableString());
 				OS2200CorePlugin.logger.debug("part opened trace 1");
-				// The charset seen right after link creation is stored as a session property, so
-				// it is lost when the workbench exits.
-				nf.setSessionProperty(new QualifiedName("com.fenrenix.tde.core", "CharacterSet"), chSet);
+				// The charset seen right after link creation is kept, to be given back to the
+				// original link when it is restored.
+				nf.setPersistentProperty(new QualifiedName("com.fenrenix.tde.core", "CharacterSet"), chSet);
 				OS2200ProjectUpdate.copyMarks(myMarks, nf);
 			}
 		} catch (CoreException ce) {

@@ -778,7 +778,7 @@ public final class OS2200ProjectUpdate {
 			// if successful keep a record for this particular host has a project
 			// associated with it for tracking.
 			if (stat == 0) {
-				setHostProjMap(loginAccount.getName(), projIn.getName());
+				setHostProjMap(hostAccount.getCifsHostId(), projIn.getName());
 			}
 			return stat;
 		}

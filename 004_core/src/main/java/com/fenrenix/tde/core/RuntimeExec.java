@@ -165,8 +165,13 @@ public class RuntimeExec
             e.printStackTrace();
         }
 
-        // If exec threw an IOException, proc is still null and this line throws
-        // NullPointerException.
+        // Without the command (exec threw an IOException) there are no messages.
+        if (proc == null)
+        {
+            err = "";
+            out = "";
+            return;
+        }
         error = rte.getStreamWrapper(proc.getErrorStream());
         //Use 'getInputStream()' to get the standard output stream and represents 
         //Use 'getErrorStream()' to get the standard error stream.

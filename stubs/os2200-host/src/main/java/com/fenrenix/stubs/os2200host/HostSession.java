@@ -115,6 +115,8 @@ public class HostSession extends Thread {
 		String reply = "";
 		if (!words[0].isEmpty()) {
 			Os2200Host.Command command = host.command(words[0]);
+			if (command == null && words[0].indexOf(',') > 0) // an ECL with options not listed: by its name
+				command = host.command(words[0].substring(0, words[0].indexOf(',')));
 			Thread.interrupted();
 			try {
 				reply = command == null ? "unknown command: " + words[0] + "\r\n"
