@@ -1153,9 +1153,9 @@ public class OS2200FileInterface {
 							if (usID.equalsIgnoreCase(ary[0])) {
 
 								if (pass.equalsIgnoreCase(ary[1])) {
-									MessageDialog
-											.openInformation(
-													getShell(),
+									// shown on the UI thread: connecting runs in builds and
+									// resource listeners too
+									DisplayUserMessage(
 													"Network Issue : Error 1219",
 													"Either CIFS is down or there is some network issue. Please try again after some time.");
 								} else {
@@ -1166,9 +1166,7 @@ public class OS2200FileInterface {
 								}
 
 							} else {
-								MessageDialog
-										.openError(
-												getShell(),
+								DisplayUserMessage(
 												"Error",
 												" The connection to "
 														+ hostname
@@ -1230,7 +1228,7 @@ public class OS2200FileInterface {
 				if (attempts >= MAX_ATTEMPT) {
 					if (connectCifsMsg.trim().length() <= 0)
 						connectCifsMsg = "Error " + ok + " has occurred";
-					MessageDialog.openInformation(OS2200FileInterface.getShell(),
+					DisplayUserMessage(
 							"ERROR " + ok,
 							connectCifsMsg);
 					status = false;

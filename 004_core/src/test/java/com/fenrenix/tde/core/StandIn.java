@@ -14,19 +14,31 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 
 /**
  * Test helper: the OS2200 host stand-in, started in-process, on the share folder $OS2200_CIFS_ROOT/127.0.0.1 (set by
- * workbench/test.sh), with program file QUAL*FILE; a login account "stand-in" for it (kept in memory); OS2200
- * projects bound to it, made as the project wizard makes them.
+ * workbench/test.sh); a login account "stand-in" for it (kept in memory); OS2200 projects bound to it, made as the
+ * project wizard makes them; builds; answers to dialogs.
  */
 class StandIn {
 	static final String LOGIN = "stand-in";
@@ -36,7 +48,6 @@ class StandIn {
 		if (share != null)
 			return;
 		share = new File(System.getenv("OS2200_CIFS_ROOT"), "127.0.0.1");
-		new File(share, "os2200/QUAL/FILE").mkdirs();
 		Os2200Host host = new Os2200Host(false);
 		host.addUser("ALICE", "secret");
 		EclCommands.install(host, share);
@@ -62,25 +73,32 @@ class StandIn {
 		HostAccount._hostaccounts.add(h);
 	}
 
-	/** writes an element of QUAL*FILE */
-	static File element(String name, String text) throws Exception {
-		File f = new File(share, "os2200/QUAL/FILE/" + name);
+	/** writes an element of the program file QUAL*file */
+	static File element(String file, String name, String text) throws Exception {
+		start();
+		File f = new File(share, "os2200/QUAL/" + file + "/" + name);
+		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
 		return f;
 	}
 
-	/** an OS2200 project on QUAL*FILE. with the build stream, linking the elements given (link name = file name) */
-	static IProject project(String name, String buildStream, String... links) throws Exception {
+	/** the project properties: login account, work file QUAL*file., build stream */
+	static Properties props(String file, String buildStream) {
+		Properties props = new Properties();
+		props.setProperty(OS2200ProjectUpdate.hostId, LOGIN);
+		props.setProperty(OS2200ProjectUpdate.workFile, "QUAL*" + file + ".");
+		props.setProperty(OS2200ProjectUpdate.buildStream, buildStream);
+		return props;
+	}
+
+	/** an OS2200 project on QUAL*file. with its properties, linking the elements given (link name = file name) */
+	static IProject project(String name, Properties props, String... links) throws Exception {
 		start();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		ResourcesPlugin.getWorkspace().run(m -> {
 			IProjectDescription desc = project.getWorkspace().newProjectDescription(name);
 			OS2200ProjectUpdate.setBuilder(project, desc);
 			OS2200ProjectUpdate.finishProject(project, null, desc, new NullProgressMonitor());
-			Properties props = new Properties();
-			props.setProperty(OS2200ProjectUpdate.hostId, LOGIN);
-			props.setProperty(OS2200ProjectUpdate.workFile, "QUAL*FILE.");
-			props.setProperty(OS2200ProjectUpdate.buildStream, buildStream);
 			OS2200ProjectUpdate.setProperties(project, props);
 			ArrayList<ElementSelectionObject> esos = new ArrayList<>();
 			for (String link : links)
@@ -88,6 +106,63 @@ class StandIn {
 			OS2200ProjectUpdate.setLinks(project, esos, new NullProgressMonitor());
 		}, null);
 		return project;
+	}
+
+	/** a build of the project in a job */
+	static Job build(IProject project) {
+		Job build = Job.create("build", m -> {
+			project.build(IncrementalProjectBuilder.FULL_BUILD, m);
+		});
+		build.schedule();
+		return build;
+	}
+
+	/**
+	 * Answers the dialogs that open until closed: notes the texts of each, then presses those of its buttons that
+	 * are named, in that order.
+	 */
+	static class Answers implements AutoCloseable {
+		final List<String> seen = new ArrayList<>();
+		private final Display d = Display.getCurrent();
+		private final List<Shell> before = Arrays.asList(d.getShells());
+		private boolean closed;
+
+		Answers(String... buttons) {
+			d.timerExec(300, new Runnable() {
+				public void run() {
+					for (Shell s : d.getShells())
+						if (!closed && !before.contains(s) && s.isVisible()) {
+							StringBuilder text = new StringBuilder(s.getText());
+							List<Button> found = new ArrayList<>();
+							collect(s, text, found);
+							seen.add(text.toString());
+							for (String name : buttons)
+								for (Button b : found)
+									if (!b.isDisposed() && b.isEnabled() && name.equals(b.getText()))
+										b.notifyListeners(SWT.Selection, new Event());
+						}
+					if (!closed)
+						d.timerExec(300, this);
+				}
+			});
+		}
+
+		private static void collect(Composite c, StringBuilder text, List<Button> buttons) {
+			for (Control child : c.getChildren()) {
+				if (child instanceof Label)
+					text.append('|').append(((Label) child).getText());
+				if (child instanceof Text)
+					text.append('|').append(((Text) child).getText());
+				if (child instanceof Button)
+					buttons.add((Button) child);
+				if (child instanceof Composite)
+					collect((Composite) child, text, buttons);
+			}
+		}
+
+		public void close() {
+			closed = true;
+		}
 	}
 
 	/** runs the UI event loop until the condition holds, at most the time given */
