@@ -2,6 +2,7 @@ package com.fenrenix.tde.plus.editor;
 
 import com.fenrenix.tde.core.OS2200CorePlugin;
 import com.fenrenix.tde.core.OS2200FileInterface;
+import com.fenrenix.tde.plus.Messages;
 import com.fenrenix.tde.plus.PlusPlugin;
 import com.fenrenix.tde.plus.utils.PlusColorManager;
 import com.fenrenix.tde.plus.utils.PlusHelpContextProvider;
@@ -18,6 +19,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.help.IContextProvider;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
@@ -39,7 +41,9 @@ import org.eclipse.ui.editors.text.EditorsUI;
 import org.eclipse.ui.editors.text.TextEditor;
 import org.eclipse.ui.texteditor.AbstractMarkerAnnotationModel;
 import org.eclipse.ui.texteditor.ChainedPreferenceStore;
+import org.eclipse.ui.texteditor.ContentAssistAction;
 import org.eclipse.ui.texteditor.IDocumentProvider;
+import org.eclipse.ui.texteditor.ITextEditorActionDefinitionIds;
 import org.eclipse.ui.texteditor.MarkerUtilities;
 
 /**
@@ -140,6 +144,7 @@ public class PlusEditor extends TextEditor
 			IFile fle = fei.getFile();
 
 			AbstractMarkerAnnotationModel markerModel = getAnnotationModel();
+			IDocument doc = dp.getDocument(ei);
 
 			IMarker[] mk = fle.findMarkers(null, true, IResource.DEPTH_INFINITE);
 			// make a copy of the markers
@@ -153,11 +158,11 @@ public class PlusEditor extends TextEditor
 				// position in the model throws NullPointerException.
 				Position ps = markerModel.getMarkerPosition(marker);
 				Integer cs = ps.getOffset();
-				MarkerCopy mkc = new MarkerCopy(marker.getAttributes(), (Integer) marker.getAttribute("charEnd"), cs, (Integer) marker.getAttribute("lineNumber"), marker.getType()); //$NON-NLS-1$ //$NON-NLS-2$
+				// The line is that of the live position too, taken before the tabs are expanded.
+				MarkerCopy mkc = new MarkerCopy(marker.getAttributes(), (Integer) marker.getAttribute("charEnd"), cs, doc.getLineOfOffset(cs) + 1, marker.getType()); //$NON-NLS-1$
 				mkcs.add(mkc);
 			}
 
-			IDocument doc = dp.getDocument(ei);
 			// save the file with the tabs converted to spaces
 			StringBuffer sb = expandDoc(doc);
 			// Replacing the whole content expands tabs to spaces before writing, so every saved
@@ -178,18 +183,17 @@ public class PlusEditor extends TextEditor
 					// use the same method as the breakpointruleraction
 					try
 					{
-					Integer cStart = mkcp.charStart;
-					// The line is worked out again from the saved start offset; offset 0 gives
-					// line 1.
-					int lno = doc.getLineOfOffset(cStart) + 1;
-					Integer lnno = lno;
+					// The breakpoint stays on its line; its offsets are taken again in the saved
+					// text, where expanded tabs have moved them.
+					Integer lnno = mkcp.lineNumber;
+					Integer cStart = doc.getLineOffset(lnno - 1);
 					
-					Integer cEnd = mkcp.charEnd;
+					Integer cEnd = cStart + doc.getLineLength(lnno - 1);
 					Map atts = new HashMap(10);
 					new PlusLineBreakpoint(fle, lnno, cStart, cEnd, true, atts);
 					} catch(BadLocationException be)
 					{
-						// A breakpoint whose offset lies past the end of the new document is
+						// A breakpoint whose line lies past the end of the new document is
 						// dropped silently.
 						continue;
 					}
@@ -204,7 +208,7 @@ public class PlusEditor extends TextEditor
 			}
 
 		}
-		catch (CoreException e)
+		catch (CoreException | BadLocationException e)
 		{
 			e.printStackTrace();
 		}
@@ -498,6 +502,11 @@ public class PlusEditor extends TextEditor
 
 		// Double-clicking the ruler toggles a breakpoint through the same action.
 		setAction("RulerDoubleClick", getAction("ManagePlusBreakpoints")); //$NON-NLS-1$ //$NON-NLS-2$
+
+		// Content assist (Ctrl+Space) asks the viewer for CONTENTASSIST_PROPOSALS.
+		IAction contentAssist = new ContentAssistAction(Messages.getBundle(), "ContentAssistProposal.", this); //$NON-NLS-1$
+		contentAssist.setActionDefinitionId(ITextEditorActionDefinitionIds.CONTENT_ASSIST_PROPOSALS);
+		setAction("ContentAssistProposal", contentAssist); //$NON-NLS-1$
 
 	}
 

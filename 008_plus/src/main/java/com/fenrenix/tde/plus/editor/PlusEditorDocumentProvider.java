@@ -123,6 +123,7 @@ public class PlusEditorDocumentProvider extends FileDocumentProvider {
     // will use encoding if passed in or will get from prefs
     if (encoding == null)
       encoding = getDefaultEncoding();
+    final String charset = encoding;
 
     ProgressMonitorDialog pmd = new ProgressMonitorDialog(Display.getDefault().getActiveShell());
     IRunnableContext context = PlatformUI.getWorkbench().getProgressService();
@@ -170,8 +171,8 @@ public class PlusEditorDocumentProvider extends FileDocumentProvider {
               // read.
               fc.read(buf);
 
-              // set into text file
-              document.set(new String(buf.array()));
+              // set into text file, decoded in the file's encoding
+              document.set(new String(buf.array(), charset));
             } catch (IOException e1) {
               IStatus s;
               String msg = e1.getMessage() == null ? "" : e1.getMessage(); //$NON-NLS-1$

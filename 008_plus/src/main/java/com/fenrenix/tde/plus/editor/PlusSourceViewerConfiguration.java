@@ -1,12 +1,15 @@
 package com.fenrenix.tde.plus.editor;
 
 import com.fenrenix.tde.core.OS2200CorePlugin;
+import com.fenrenix.tde.plus.PlusPlugin;
 import com.fenrenix.tde.plus.editor.plus.PlusAutoIndentStrategy;
 import com.fenrenix.tde.plus.editor.plus.PlusCodeScanner;
 import com.fenrenix.tde.plus.editor.plus.PlusCompletionProcessor;
+import com.fenrenix.tde.plus.preferences.PlusPreferences;
 import com.fenrenix.tde.plus.utils.PlusColorManager;
 import com.fenrenix.tde.plus.utils.PlusDamagerRepairer;
 
+import org.eclipse.jface.internal.text.html.HTMLTextPresenter;
 import org.eclipse.jface.text.DefaultIndentLineAutoEditStrategy;
 import org.eclipse.jface.text.DefaultInformationControl;
 import org.eclipse.jface.text.IAutoEditStrategy;
@@ -113,13 +116,14 @@ public class PlusSourceViewerConfiguration extends SourceViewerConfiguration {
 	ISourceViewer sourceViewer,
 	String contentType) {
 	OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
-		// The four-space prefix matches the tab width of 4 returned below; change both together.
-		return new String[] {"\t", "    " };
+		// The space prefix is as wide as the tab width returned below.
+		return new String[] {"\t", " ".repeat(getTabWidth(sourceViewer)) };
 	}
 
 	public int getTabWidth(ISourceViewer sourceViewer) {
 	OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
-		return 4;
+		// The tab width preference of the PLUS preference page, also used to expand tabs on save.
+		return PlusPlugin.getDefault().getPreferenceStore().getInt(PlusPreferences.P_INDENT_WIDTH);
 	}
 
 	

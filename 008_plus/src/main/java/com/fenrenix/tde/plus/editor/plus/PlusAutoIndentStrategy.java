@@ -290,8 +290,8 @@ public class PlusAutoIndentStrategy extends DefaultIndentLineAutoEditStrategy {
 			return false;
 		}
 
-		//if position is zero then it cannot be a valid location.
-		if(position <= 0)
+		//a negative position cannot be a valid location.
+		if(position < 0)
 			return false;
 		try {
 			//find start and end of the Line.
@@ -319,8 +319,8 @@ public class PlusAutoIndentStrategy extends DefaultIndentLineAutoEditStrategy {
 			return false;
 		}
 
-		//if position is zero then it cannot be a valid location.
-		if(position <= 0)
+		//a negative position cannot be a valid location.
+		if(position < 0)
 			return false;
 		
 		try {
@@ -540,8 +540,8 @@ public class PlusAutoIndentStrategy extends DefaultIndentLineAutoEditStrategy {
 			return false;
 		}
 
-		//if position is zero then it cannot be a valid location.
-		if(position <= 0)
+		//a negative position cannot be a valid location.
+		if(position < 0)
 			return false;
 		try {
 			//find start and end of the Line.
@@ -568,8 +568,8 @@ public class PlusAutoIndentStrategy extends DefaultIndentLineAutoEditStrategy {
 			return false;
 		}
 
-		//if position is zero then it cannot be a valid location.
-		if(position <= 0)
+		//a negative position cannot be a valid location.
+		if(position < 0)
 			return false;
 		try {
 			//find start and end of the Line.
