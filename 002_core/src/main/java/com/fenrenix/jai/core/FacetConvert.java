@@ -55,6 +55,16 @@ public class FacetConvert {
 		doIt(ip, "1.5"); //$NON-NLS-1$
 	}
 	
+	public void to16(IProject ip){
+		OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
+		doIt(ip, "1.6"); //$NON-NLS-1$
+	}
+	
+	public void to17(IProject ip){
+		OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
+		doIt(ip, "1.7"); //$NON-NLS-1$
+	}
+	
 	private void doIt(IProject ip, String version) {
 		
 		OS2200CorePlugin.logger.debug(ip.getName()+" "+version); //$NON-NLS-1$

@@ -276,6 +276,21 @@ public class JAIAction {
      * genCodeMoveDecoration, and sets the compile level to 1.6.
      */
     public void to14(IProject tProj) {
+        switchOff(tProj, JavaClasspathHandler.lvl16);
+    }
+
+    /**
+     * As to14, with the compile level and JRE 1.7.
+     */
+    public void to17(IProject tProj) {
+        switchOff(tProj, "1.7");
+    }
+
+    /**
+     * Disable processing, move the generated source folder and set the compile level and the JRE
+     * of the given Java level.
+     */
+    void switchOff(IProject tProj, String level) {
         // Disable annotation processing.
     	// Remove the annotations folder from the build path.
     	// Move the generated code folder.
@@ -401,31 +416,31 @@ public class JAIAction {
             }
             }
 
-            // Set target and source compilance to 1.6.
+            // Set target and source compilance to the level.
 
             Map<String, String> opts = jProj.getOptions(false);
-            // Compliance is set to 1.6 whether or not the classpath step above ran.
-            ProjectFileHandler.setCompilanceOptions(opts, "1.6");
+            // Compliance is set to the level whether or not the classpath step above ran.
+            ProjectFileHandler.setCompilanceOptions(opts, level);
             jProj.setOptions(opts);
 
             // See about setting the target JRE.
             Hashtable<String, JREEntry> jrs = JavaLevels.getJRELevels();
-            // The JRE switch needs an entry registered under the key "1.6" with a location;
+            // The JRE switch needs an entry registered under the level's key with a location;
             // otherwise the user is only warned.
-            JREEntry jre = jrs.get("1.6");
+            JREEntry jre = jrs.get(level);
 
             String jLoc = null;
             if (jre != null) {
                 jLoc = jre.getJavaPath();
             }
 
-            if ((jLoc != null) && (jLoc != "")) {
-            	// reset the JRE to 1.6 JRE for this project.
-            	JavaClasspathHandler.setJREClasspath(jProj,"UNISYSJRE1.6");
+            if ((jLoc != null) && !jLoc.isEmpty()) {
+            	// reset the JRE to the level's JRE for this project.
+            	JavaClasspathHandler.setJREClasspath(jProj,"UNISYSJRE" + level);
             } else {
                 MessageDialog.openWarning(null, Messages.JAIAction_actionDialogTitle,
                         NLS.bind(
-                        Messages.JAIAction_missingJRE, "1.6"));
+                        Messages.JAIAction_missingJRE, level));
             }
 
             jProj.save(np, true);
@@ -462,6 +477,20 @@ public class JAIAction {
      * @param tProj
      */
     public void backTo15(IProject tProj) {
+    	switchOn(tProj, JavaClasspathHandler.lvl15);
+    }
+
+    /**
+     * As backTo15, at Java level 1.6.
+     */
+    public void backTo16(IProject tProj) {
+    	switchOn(tProj, JavaClasspathHandler.lvl16);
+    }
+
+    /**
+     * Put the generated source back and enable processing at the given Java level.
+     */
+    void switchOn(IProject tProj, String level) {
 
     	// Restores the layout that to14 changed and turns annotation processing back on.
     	try {
@@ -479,11 +508,11 @@ public class JAIAction {
 
         	// See if the annotations folder exists.
     		IResource anFld = tProj.findMember(JAIAction.annoteFolder);
-    		// With no annotations folder, only the 1.5 options are set and the classpath is left
+    		// With no annotations folder, only the level's options are set and the classpath is left
     		// untouched.
     		if (!(anFld instanceof IFolder)) {
     			// The Facet has not been set.
-              ProjectFileHandler.setProjectFiveO(jProj);
+              ProjectFileHandler.setProjectLevel(jProj, level);
     			return;
     		}
 
@@ -543,7 +572,7 @@ public class JAIAction {
     		AptConfig.setEnabled(jProj, true);
 
     		// Set some options
-    		ProjectFileHandler.setProjectFiveO(jProj);
+    		ProjectFileHandler.setProjectLevel(jProj, level);
 
     		jProj.save(np, true);
     		tProj.refreshLocal(IResource.DEPTH_INFINITE, np);

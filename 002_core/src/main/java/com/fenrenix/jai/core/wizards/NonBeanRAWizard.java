@@ -17,8 +17,8 @@ public class NonBeanRAWizard extends Wizard implements IWizard{
 	int typeName;
 	IPackageFragment packFrag;
 	
-	public final static int typeDMS = 1;
-	public final static int typeBIS = 2;
+	public final static int typeBIS = 1;
+	public final static int typeDMS = 2;
 	IProject theProj;
 	IStructuredSelection isel;
 
@@ -43,7 +43,7 @@ public class NonBeanRAWizard extends Wizard implements IWizard{
 	
 	public boolean performFinish() {
 		switch(this.typeName){
-		case NonBeanRAWizard.typeDMS:
+		case NonBeanRAWizard.typeBIS:
 			BISBuildModule bbm = new BISBuildModule(this.RAPlainConnPage.txtIpAdd.getText(),
 					this.RAPlainConnPage.txtPort.getText(),
 					this.RAPlainConnPage.txtSite.getText(),
@@ -54,7 +54,7 @@ public class NonBeanRAWizard extends Wizard implements IWizard{
 					this.PackListPage.getJarLocation(), theProj);
 			bbm.AddModule();
 			return true;
-		case NonBeanRAWizard.typeBIS:
+		case NonBeanRAWizard.typeDMS:
 			DMSBuildModule dbm = new DMSBuildModule(this.RAPlainConnPage.txtIpAdd.getText(),
 					this.RAPlainConnPage.txtPort.getText(),
 					this.RAPlainConnPage.getConnectionType(),
@@ -87,7 +87,7 @@ public class NonBeanRAWizard extends Wizard implements IWizard{
 		addPage(PackListPage);
 		addPage(RAPlainConnPage);
 		addPage(ConnInfoPage);
-		if(typeName == NonBeanRAWizard.typeBIS){
+		if(typeName == NonBeanRAWizard.typeDMS){
 			dbPage = new DMSDBPage("DMSDBPage");
 			addPage(dbPage);
 		}
@@ -97,10 +97,10 @@ public class NonBeanRAWizard extends Wizard implements IWizard{
 	
 	public void init(IWorkbench workbench){
 		switch(typeName){
-		case NonBeanRAWizard.typeDMS:
+		case NonBeanRAWizard.typeBIS:
 			super.setWindowTitle(Messages.BISWizard);
 			break;
-		case NonBeanRAWizard.typeBIS:
+		case NonBeanRAWizard.typeDMS:
 			super.setWindowTitle(Messages.DMSWizard);
 			break;
 		}
