@@ -3,6 +3,9 @@ package com.fenrenix.jai.core;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +17,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -49,6 +53,26 @@ class Projects {
 		jp.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(p.getFullPath().append("src")),
 				JavaCore.newContainerEntry(JavaRuntime.newDefaultJREContainerPath()) }, p.getFullPath().append("bin"),
 				null);
+		return jp;
+	}
+
+	static final String TIP_CLASS = "os2200annotations/os2200annotepkg/TIPAnnotation1.java";
+
+	/**
+	 * a Java project with TIP support on, its annotation class filled in as a user does: j2ee.jar (the connector
+	 * API) and a TIP connection to host-a.example:2001 with the transaction pay-1
+	 */
+	static IJavaProject tipProject(String name) throws Exception {
+		IJavaProject jp = javaProject(name);
+		IProject p = jp.getProject();
+		new TIPAction().addMe(p);
+		File j2ee = File.createTempFile("jai", "j2ee.jar");
+		Files.copy(new File(JAICorePlugin.pluginPath("connector-api-j2ee.jar")).toPath(), j2ee.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		write(p, TIP_CLASS, read(p.getFile(TIP_CLASS)).replace("@LIB(", "@LIB(J2EEPath = \"" + j2ee.getPath() + "\", ")
+				.replace("//@TIP(host = \"myhost\"", "@TIP(host = \"host-a.example\"")
+				.replace("@Transaction(name = \"TRANS1\")", "@Transaction(name = \"pay-1\", view = \"PAYV\")"));
+		p.build(IncrementalProjectBuilder.FULL_BUILD, null);
 		return jp;
 	}
 

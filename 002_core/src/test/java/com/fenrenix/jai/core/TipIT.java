@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
@@ -48,18 +47,9 @@ public class TipIT {
 
 	@Test
 	public void tipClassesAreGenerated() throws Exception {
-		IJavaProject jp = Projects.javaProject("tipGen");
+		IJavaProject jp = Projects.tipProject("tipGen");
 		IProject p = jp.getProject();
-		new TIPAction().addMe(p);
-		File j2ee = File.createTempFile("jai", "j2ee.jar");
-		Files.copy(new File(JAICorePlugin.pluginPath("connector-api-j2ee.jar")).toPath(), j2ee.toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		IFile annote = p.getFile("os2200annotations/os2200annotepkg/TIPAnnotation1.java");
-		String path = annote.getProjectRelativePath().toString();
-		Projects.write(p, path, Projects.read(annote).replace("@LIB(", "@LIB(J2EEPath = \"" + j2ee.getPath() + "\", ")
-				.replace("//@TIP(host = \"myhost\", port = 2001, transactions = { @Transaction(name = \"TRANS1\") })",
-						"@TIP(host = \"host-a.example\", port = 2001, transactions = { @Transaction(name = \"pay-1\", view = \"PAYV\") })"));
-		p.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		IFile annote = p.getFile(Projects.TIP_CLASS);
 
 		IFile conn = p.getFile("os2200newcode/os2200gencode/Connhost_a_example2001.java");
 		IFile trans = p.getFile("os2200newcode/os2200gencode/Transpay_1.java");
@@ -68,7 +58,7 @@ public class TipIT {
 		assertTrue(Projects.read(trans).contains("public Transpay_1(Connhost_a_example2001 connection)"));
 		assertEquals(Projects.errors(p).toString(), 0, Projects.errors(p).size());
 
-		Projects.write(p, path, Projects.read(annote).replace("2001", "-1"));
+		Projects.write(p, Projects.TIP_CLASS, Projects.read(annote).replace("2001", "-1"));
 		p.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
 		assertEquals("[TIPAnnotation1.java: " + Messages.TIPProcessor_2 + "]", Projects.errors(p).toString());
 	}
