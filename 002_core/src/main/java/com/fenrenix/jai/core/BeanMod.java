@@ -5,6 +5,7 @@ import com.fenrenix.tde.core.OS2200CorePlugin;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -437,15 +438,13 @@ public class BeanMod
 		OS2200CorePlugin.logger.debug(fileTempName);
 		try
 		{
-			// TODO: the template is loaded relative to the runtime class package, so subclasses must
+			// The template is loaded relative to the runtime class package, so subclasses must
 			// sit where their templates are; a missing resource gives a null stream, and the
 			// NullPointerException is not caught here.
 			InputStream ff=getClass().getResourceAsStream(fileTempName);
 			int count=ff.available();
-			// The buffer is sized from available() plus 100 bytes of slack, and the loop reads
-			// until end of stream. Decoding uses the platform default charset.
-			// TODO: available() is only an estimate; a stream longer than the buffer makes read
-			// get a zero length and return 0, so the loop never ends.
+			// The buffer is sized from available() plus 100 bytes of slack and grows when full, and
+			// the loop reads until end of stream. Decoding uses the platform default charset.
 			byte[] buffin=new byte[count+100];
 			OS2200CorePlugin.logger.debug("count "+count+" "+buffin.length);
 			int cntIn=0;
@@ -453,7 +452,12 @@ public class BeanMod
 			int countin=0;
 			while(cntIn!=-1)
 			{
-				cntIn=ff.read(buffin, strt, buffin.length-strt);
+				if(strt==buffin.length)
+			{
+				// available() is only an estimate: the buffer is grown once it is full
+				buffin=Arrays.copyOf(buffin, buffin.length*2+1);
+			}
+			cntIn=ff.read(buffin, strt, buffin.length-strt);
 				OS2200CorePlugin.logger.debug("cntIn "+cntIn);
 				if(cntIn!=-1)
 				{

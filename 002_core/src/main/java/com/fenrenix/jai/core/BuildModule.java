@@ -4,6 +4,7 @@ import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
@@ -117,7 +118,12 @@ public class BuildModule
 			int countin=0;
 			while(cntIn!=-1)
 			{
-				cntIn=ff.read(buffin, strt, buffin.length-strt);
+				if(strt==buffin.length)
+			{
+				// available() is only an estimate: the buffer is grown once it is full
+				buffin=Arrays.copyOf(buffin, buffin.length*2+1);
+			}
+			cntIn=ff.read(buffin, strt, buffin.length-strt);
 				OS2200CorePlugin.logger.debug("cntIn "+cntIn);
 				if(cntIn!=-1)
 				{

@@ -4,6 +4,7 @@ import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -192,9 +193,8 @@ public class DMSClassProject {
 
 			InputStream ff = this.getClass().getResourceAsStream(fileTempName);
 
-			// available() is only an estimate of the size. The buffer gets 100 extra bytes, and
-			// each read is capped at the space left, so a longer resource is cut off rather than
-			// overflowing the buffer.
+			// available() is only an estimate of the size. The buffer gets 100 extra bytes and is
+			// grown when it is full.
 			int count = ff.available();
 			byte[] buffin = new byte[count + 100];
 
@@ -204,9 +204,11 @@ public class DMSClassProject {
 			int strt = 0;
 			int countin = 0;	
 			
-			// Reading stops only at end of stream (-1). If the buffer fills up, read is called
-			// with length 0 and returns 0, and the loop goes on without progress.
+			// Reading stops only at end of stream (-1).
 			while(cntIn != -1){
+				if (strt == buffin.length) {
+					buffin = Arrays.copyOf(buffin, buffin.length * 2 + 1);
+				}
 				cntIn = ff.read(buffin, strt, buffin.length - strt);
 				OS2200CorePlugin.logger.debug(
 						"cntIn "+cntIn); //$NON-NLS-1$

@@ -67,8 +67,8 @@ public class DMSProcessor extends JAIAnnotationProcessor
 	static final String dmsClassBuildJarPath="dmsclassbuildjar";
 	static final String dmsJarPath="dmsjar";
 	static final String delayVariable="com.fenrenix.jai.core.delayTimeDMS";
-	final static String antBuildFile="\\build.xml";
-	final static String antListenerFile="\\msgBuild.txt";
+	final static String antBuildFile=File.separator+"build.xml";
+	final static String antListenerFile=File.separator+"msgBuild.txt";
 	final static String antListnerName="com.fenrenix.log.AntBuildListen";
 	static long lastErrorBuild=0;	
 	static boolean building=false;
@@ -286,7 +286,7 @@ public class DMSProcessor extends JAIAnnotationProcessor
 	@Override
 	public AnnotationSpec makeRoot() {
 		AnnotationSpec spec=new AnnotationSpec(
-			"DMS",true,"DMS",LIB.class
+			"DMS",true,"DMS",DMS.class
 			);
 		
 		spec.addSpecEntry(schema, String.class.getSimpleName(), String.class, "");
@@ -848,7 +848,8 @@ public class DMSProcessor extends JAIAnnotationProcessor
 		javaHomePath = javaHomePath.removeLastSegments(1);
 	}
 	
-	//Look for lib/tools.jar, falling back to lib/classes.zip
+	//Look for lib/tools.jar, falling back to lib/classes.zip, then to lib/jrt-fs.jar: from Java 9 on
+	//the compiler is part of the runtime image and there is no tools.jar
 	javaHomePath = javaHomePath.append("lib").append("tools.jar"); //$NON-NLS-1$ //$NON-NLS-2$
 	File tools = javaHomePath.toFile();
 	if (!tools.exists()) {
@@ -856,7 +857,10 @@ public class DMSProcessor extends JAIAnnotationProcessor
 		javaHomePath = javaHomePath.append("classes.zip");
 		tools = javaHomePath.toFile();
 		if (!tools.exists()) {
-			return null;
+			tools = javaHomePath.removeLastSegments(1).append("jrt-fs.jar").toFile(); //$NON-NLS-1$
+			if (!tools.exists()) {
+				return null;
+			}
 		}
 	}
 

@@ -5,7 +5,6 @@ import com.fenrenix.tde.core.JavaLevels;
 import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -166,12 +165,9 @@ public class JAIAction {
             String newFileName = annoteClassNameBase + (flLast + 1);
 
             IPath anAPath = anPkgPath.append(newFileName + ".java");
-            // This File is built from the workspace path, which starts with the project name
-            // rather than a file system location.
-            File wSpec = anAPath.toFile();
-            if (!wSpec.exists()) {
-                IFile wSProj = projIn.getWorkspace().getRoot().getFile(
-                        anAPath);
+            IFile wSProj = projIn.getWorkspace().getRoot().getFile(
+                    anAPath);
+            if (!wSProj.exists()) {
                InputStream ff = getClass().getResourceAsStream(
                         annoteTemplate);
                 
@@ -199,7 +195,7 @@ public class JAIAction {
                 }
             } else {
                 OS2200CorePlugin.logger.error(NLS.bind(Messages.FileNotInProject, 
-                		wSpec.getName(), 
+                		wSProj.getName(), 
                         anPath.toString()));
             }
             
@@ -308,9 +304,8 @@ public class JAIAction {
             
             String annoteKey = JavaClasspathHandler
             		.findLibInClasspath(jProj, annoteFolder);
-            // Compared by reference, so this relies on findLibInClasspath returning the literal ""
-            // when the folder is not on the classpath.
-            if (annoteKey != "") {
+            // findLibInClasspath returns "" when the folder is not on the classpath.
+            if (!annoteKey.isEmpty()) {
             
             String gensrcDir = AptConfig.getGenSrcDir(jProj);
             // Moved folder name, e.g. "os2200newcode" becomes "os2200newcode_genedCode".
@@ -378,7 +373,7 @@ public class JAIAction {
                 String genSrcKey = JavaClasspathHandler
                 		.findLibInClasspath(jProj, gensrcDir);
 
-                if (genSrcKey != "") {
+                if (!genSrcKey.isEmpty()) {
                 	// The old entry is read before removal so its output location carries over to
                 	// the new entry.
                 	IClasspathEntry genICE = iCEs.get(genSrcKey);
@@ -535,7 +530,7 @@ public class JAIAction {
     		.findLibInClasspath(jProj, JAIAction.annoteFolder);
     		// The existing entry is removed and replaced so that exactly one annotations entry
     		// remains.
-    		if (annoteKey != "") {
+    		if (!annoteKey.isEmpty()) {
     			iCEs.remove(annoteKey);
     		}
 
@@ -548,14 +543,14 @@ public class JAIAction {
     		// Remove this from the class path as source (if present).
     		String NewgenSrcKey = JavaClasspathHandler
     		.findLibInClasspath(jProj, newGensrcDir);
-    		if (NewgenSrcKey != "") {
+    		if (!NewgenSrcKey.isEmpty()) {
     			iCEs.remove(NewgenSrcKey);
     		}
 
     		// Remove this from the class path as source (if present).
     		String genSrcKey = JavaClasspathHandler
     		.findLibInClasspath(jProj, gensrcDir);
-    		if (genSrcKey != "") {
+    		if (!genSrcKey.isEmpty()) {
     			iCEs.remove(genSrcKey);
     		}
 

@@ -41,7 +41,7 @@ public class JAIAnnotationProcessor implements AnnotationProcessor {
     //  annotation value implementation class name; not currently used
     static final String aimp = "org.eclipse.jdt.apt.core.internal.declaration.AnnotationValueImpl";
     //  package name used by code generation for storing generated code
-    static final String packageName = "gencodepackage";
+    static final String packageName = JAIAction.genCodePackage;
 
 
 
@@ -454,7 +454,7 @@ public class JAIAnnotationProcessor implements AnnotationProcessor {
             // 
             //  generated sources go into the os2200gencode package
             // 
-            PrintWriter pw = flr.createSourceFile(new StringBuilder("os2200gencode.").append(outClassName).toString());
+            PrintWriter pw = flr.createSourceFile(new StringBuilder(packageName).append(".").append(outClassName).toString());
             pw.print(chgdString);
             pw.flush();
             pw.close();

@@ -238,9 +238,8 @@ public class JavaClasspathHandler {
 			// everything.
 			IClasspathEntry nce = JavaCore.newSourceEntry(gCodePath,pths,pths,ipthDep); 
 			String keyer = findLibInClasspath(jProj, genCodeDir);
-			// findLibInClasspath returns the empty string literal when nothing matches, so this
-			// reference comparison holds only in that case.
-			if (keyer != "") { //$NON-NLS-1$
+			// findLibInClasspath returns an empty string when nothing matches.
+			if (!keyer.isEmpty()) {
 				cPes.remove(keyer);					
 			}
 			cPes.put(gCodePath.toPortableString(), nce );

@@ -128,9 +128,8 @@ public class BeanListPage extends WizardPage {
 	};
 
 	/**
-	 * A relative path is read as a classpath variable in its first segment, and only that
-	 * variable's target is checked for existence, not the rest of the path. Example:
-	 * "VAR/bisra.jar" checks the file VAR resolves to.
+	 * A relative path is read as a classpath variable in its first segment followed by the rest of
+	 * the path. Example: "VAR/bisra.jar" checks the file bisra.jar in the folder VAR resolves to.
 	 */
 	boolean checkJarPath() {
 		if(txtJarLocation.getText().trim().length() <= 0) {
@@ -169,7 +168,7 @@ public class BeanListPage extends WizardPage {
 					return false;
 				}
 				
-				File theFile = new File (cpabs.toPortableString());
+				File theFile = JavaClasspathHandler.cvToAbs(jrPath).toFile();
 				if(theFile.exists()) { return true;
 				}
 				setErrorMessage(noExistJarMessage);
@@ -293,7 +292,7 @@ public class BeanListPage extends WizardPage {
 					}
 				}
 			} catch (Exception ex) {
-				OS2200CorePlugin.logger.equals("Bad eclipse");
+				OS2200CorePlugin.logger.error("Bad eclipse", ex);
 				OS2200CorePlugin.logger.info("error building project in bean list");
 			}
 
@@ -384,9 +383,8 @@ public class BeanListPage extends WizardPage {
 	}
 
 	public boolean isPageComplete() {
-		// Incomplete only when there are no beans and the jar path is valid; an invalid path with
-		// no beans still counts as complete.
-		if (beanList.getItemCount() == 0 && checkJarPath()) {
+		// Incomplete when there are no beans or the jar path is not valid.
+		if (beanList.getItemCount() == 0 || !checkJarPath()) {
 			return false;
 		}
 		return true;

@@ -180,15 +180,14 @@ public class PackageListPage extends WizardPage {
 			}
 			else {  // relative path - use variable to compute absolute path
 				// A relative path is taken as a classpath variable followed by its tail, so
-				// "VAR/lib/dmsra.jar" looks up only "VAR". Only the file the variable resolves to
-				// is checked, not the tail.
+				// "VAR/lib/dmsra.jar" is the file lib/dmsra.jar in the folder VAR resolves to.
 				String cpvar = jrPath.segment(0);	// get variable alone
 				IPath cpabs = JavaCore.getClasspathVariable(cpvar);	// get full absolute path
 				if(cpabs == null) {
 					setErrorMessage(wrongJarMessage);
 					return false;
 				}
-				File theFile = new File(cpabs.toPortableString());
+				File theFile = JavaClasspathHandler.cvToAbs(jrPath).toFile();
 				if(theFile.exists())
 					return true;
 				else {

@@ -153,10 +153,9 @@ public class RAPlainConnectionPage extends WizardPage implements IWizardPage
 		    	setErrorMessage("The site contains invalid letters."); 
 		    	return false;
 		    }
-		    // Length over 8 fails, but the text limit set at creation already caps input at 8.
 		    if (txtSite.getText().length() > 8)
 		    {
-		    	setErrorMessage("The site must be 7 letters or fewer."); 
+		    	setErrorMessage("The site must be 8 letters or fewer."); 
 		    	return false;
 		    }
 			
