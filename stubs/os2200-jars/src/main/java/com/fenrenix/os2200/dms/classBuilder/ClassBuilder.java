@@ -2,8 +2,8 @@
  * Stand-in (stubs/os2200-jars, classbuilder.jar) for the vendor's DMS class builder, served nowhere: what
  * DMSProcessor calls by reflection. From a schema XML (dmsSchemaSubschema with identificationDivision/subschemaName,
  * and record elements named by their name attribute holding item elements) it writes one class per record, with a
- * String field, getter and setter per item, into <out>/com/<subschema>/, and an Ant build.xml into <out> that
- * compiles them and makes <subschema>.jar.
+ * String field, getter and setter per item, into <out>/com/<subschema>/ (the name in lower case, letters and
+ * digits), and an Ant build.xml into <out> that compiles them into <out>/../dmsclasses and makes <out>/../<subschema>.jar.
  */
 package com.fenrenix.os2200.dms.classBuilder;
 
@@ -80,8 +80,8 @@ public class ClassBuilder {
 					+ methods + "}\n");
 		}
 		write(new File(outFolder, "build.xml"), "<project name=\"" + pkg + "\" default=\"jar\">\n"
-				+ "  <target name=\"jar\">\n    <mkdir dir=\"classes\"/>\n"
-				+ "    <javac srcdir=\"com\" destdir=\"classes\" includeantruntime=\"false\" fork=\"yes\"/>\n"
-				+ "    <jar destfile=\"" + pkg + ".jar\" basedir=\"classes\"/>\n  </target>\n</project>\n");
+				+ "  <target name=\"jar\">\n    <mkdir dir=\"../dmsclasses\"/>\n"
+				+ "    <javac srcdir=\"com\" destdir=\"../dmsclasses\" includeantruntime=\"false\" fork=\"yes\"/>\n"
+				+ "    <jar destfile=\"../" + pkg + ".jar\" basedir=\"../dmsclasses\"/>\n  </target>\n</project>\n");
 	}
 }
