@@ -431,7 +431,8 @@ public class JAIAction {
 
             if ((jLoc != null) && !jLoc.isEmpty()) {
             	// reset the JRE to the level's JRE for this project.
-            	JavaClasspathHandler.setJREClasspath(jProj,"UNISYSJRE" + level);
+            	JavaClasspathHandler.setJREClasspath(jProj,
+            			JavaClasspathHandler.uJRE16.replace(JavaClasspathHandler.lvl16, level));
             } else {
                 MessageDialog.openWarning(null, Messages.JAIAction_actionDialogTitle,
                         NLS.bind(

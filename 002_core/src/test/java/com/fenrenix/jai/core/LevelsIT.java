@@ -34,15 +34,20 @@ public class LevelsIT {
 		delegate.run(action);
 	}
 
+	/** the name of the JRE of a Java level */
+	static String jre(String level) {
+		return JavaClasspathHandler.uJRE16.replace("1.6", level);
+	}
+
 	/** the Java runtimes of levels 1.6 and 1.7 set up: the levels' preference and JREs of those names */
 	static void javaLevels() throws Exception {
 		String home = System.getProperty("java.home");
 		IVMInstallType type = JavaRuntime.getVMInstallType(JavaClasspathHandler.standardType);
 		for (String level : new String[] { "1.6", "1.7" }) {
 			JavaLevels.getNode().put(level, home);
-			if (type.findVMInstallByName("UNISYSJRE" + level) == null) {
+			if (type.findVMInstallByName(jre(level)) == null) {
 				VMStandin vm = new VMStandin(type, "jai" + level);
-				vm.setName("UNISYSJRE" + level);
+				vm.setName(jre(level));
 				vm.setInstallLocation(new File(home));
 				vm.convertToRealVM();
 			}
@@ -64,7 +69,7 @@ public class LevelsIT {
 		assertFalse(p.getFolder("os2200newcode").exists());
 		assertTrue(cp.toString(), cp.contains("/levels/os2200newcode_genedCode") && !cp.contains("/levels/os2200annotations"));
 		assertTrue(cp.toString(), cp.contains(JavaClasspathHandler.containerId + "/" + JavaClasspathHandler.standardType
-				+ "/UNISYSJRE1.6"));
+				+ "/" + jre("1.6")));
 		assertEquals(Projects.errors(p).toString(), 0, Projects.errors(p).size());
 
 		run(new Restore15(), jp);
@@ -80,7 +85,7 @@ public class LevelsIT {
 		assertFalse(AptConfig.isEnabled(jp));
 		assertEquals("1.7", jp.getOption(JavaCore.COMPILER_COMPLIANCE, false));
 		assertTrue(Projects.classpath(jp).toString(), Projects.classpath(jp).contains(JavaClasspathHandler.containerId
-				+ "/" + JavaClasspathHandler.standardType + "/UNISYSJRE1.7"));
+				+ "/" + JavaClasspathHandler.standardType + "/" + jre("1.7")));
 
 		run(new Restore16(), jp);
 		assertTrue(AptConfig.isEnabled(jp));
