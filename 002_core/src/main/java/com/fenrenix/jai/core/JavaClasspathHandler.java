@@ -182,8 +182,7 @@ public class JavaClasspathHandler {
 	public static IFolder findSourceFolder(IJavaProject jProj)
 	{
 		OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
-		Hashtable<String, IClasspathEntry> cPes =  getClassPathAsHash(jProj);
-		Collection<IClasspathEntry> vals = cPes.values();
+		IClasspathEntry[] vals = jProj.readRawClasspath();
 		IResource res = null;
 		for(IClasspathEntry cp: vals) {
 			if (cp.getEntryKind() == IClasspathEntry.CPE_SOURCE) {
@@ -195,7 +194,7 @@ public class JavaClasspathHandler {
 				IPath nRel = pth.removeFirstSegments(1);
 				iProj.getFolder(nRel);
 				res = iProj.findMember(nRel);
-				// Only the first source entry in hash order is looked at; a root source entry
+				// Only the first source entry of the classpath is looked at; a root source entry
 				// leaves an empty relative path, so the cast may not give a folder and the result
 				// may be null.
 				IFolder feld = (IFolder) res;
@@ -417,7 +416,7 @@ public class JavaClasspathHandler {
 		if (jProj!= null) {
 			OS2200CorePlugin.logger.debug(jProj.getProject().getName());
 			// Entries are keyed by portable path, so two raw entries with the same path keep only
-			// the later one, and rebuilding from the table loses the original order.
+			// the later one; putClasspathBack puts them back in the original order.
 			IClasspathEntry[] ces = jProj.readRawClasspath();
 			// A null array is only logged; the next line still reads its length.
 			if (ces == null) {
@@ -784,10 +783,20 @@ public class JavaClasspathHandler {
 	{
 		OS2200CorePlugin.logger.debug("putClasspathBack"); //$NON-NLS-1$
 		try {
-			// Sizing the array from the table lets toArray fill it in place; entry order follows
-			// the hash, not the former classpath.
-			IClasspathEntry[] oCPs = new IClasspathEntry[jCPs.size()];
-			oCPs = jCPs.values().toArray(oCPs);
+			// Entries keep their place in the former classpath; new ones are put after them.
+			List<IClasspathEntry> ordered = new ArrayList<IClasspathEntry>();
+			for (IClasspathEntry old : jProj.readRawClasspath()) {
+				IClasspathEntry now = jCPs.get(old.getPath().toPortableString());
+				if (now != null && !ordered.contains(now)) {
+					ordered.add(now);
+				}
+			}
+			for (IClasspathEntry now : jCPs.values()) {
+				if (!ordered.contains(now)) {
+					ordered.add(now);
+				}
+			}
+			IClasspathEntry[] oCPs = ordered.toArray(new IClasspathEntry[ordered.size()]);
 			jProj.setRawClasspath(oCPs, new NullProgressMonitor());
 			OS2200CorePlugin.logger.debug("Exit putClasspathBack"); //$NON-NLS-1$
 		} catch (Throwable jme) {

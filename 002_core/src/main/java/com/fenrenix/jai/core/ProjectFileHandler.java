@@ -39,12 +39,14 @@ public class ProjectFileHandler {
 	}
 
 	/**
-	 * Put the source, target and compliance options of a Java level into an options map.
+	 * Put the source, target and compliance options of a Java level into an options map; the
+	 * compiler does not take --release for these levels.
 	 * @param opts project options
 	 * @param level e.g. "1.5"
 	 */
 	public static void setCompilanceOptions(Map<String, String> opts, String level) {
 		JavaCore.setComplianceOptions(level, opts);
+		opts.put(JavaCore.COMPILER_RELEASE, JavaCore.DISABLED);
 	}
 
 	/**

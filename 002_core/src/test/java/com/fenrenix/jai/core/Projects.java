@@ -36,7 +36,10 @@ import org.eclipse.swt.widgets.Shell;
 /** Helpers of the in-workbench tests: Java projects as a user makes them, files, markers, dialogs. */
 public class Projects {
 
-	/** a new Java project with the source folder src and the default JRE, as the New Java Project wizard makes it */
+	/**
+	 * a new Java project with the source folder src and the default JRE, compiled with --release, as the New Java
+	 * Project wizard makes it
+	 */
 	public static IJavaProject javaProject(String name) throws Exception {
 		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		if (p.exists())
@@ -51,6 +54,7 @@ public class Projects {
 		jp.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(p.getFullPath().append("src")),
 				JavaCore.newContainerEntry(JavaRuntime.newDefaultJREContainerPath()) }, p.getFullPath().append("bin"),
 				null);
+		jp.setOption(JavaCore.COMPILER_RELEASE, JavaCore.ENABLED);
 		return jp;
 	}
 

@@ -17,8 +17,9 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * J7: a BIS and a DMS connector class added to a plain Java project through the RA wizard (NonBeanRAWizard, as
- * AddRAAction opens it for a project that is no EJB project): the pages filled in as a user does, then Finish.
+ * J7: a BIS and a DMS connector class added to a Java project (no EJB project, TIP support on) through the RA wizard
+ * (NonBeanRAWizard, as AddRAAction opens it): the pages filled in as a user does, then Finish; the class goes into the
+ * project's source folder, not into the JAI folders.
  */
 public class ConnectorClassIT {
 
@@ -33,7 +34,7 @@ public class ConnectorClassIT {
 
 	@Test
 	public void connectorClassesAreAdded() throws Exception {
-		IJavaProject jp = Projects.javaProject("plain");
+		IJavaProject jp = Projects.tipProject("plain");
 		IProject p = jp.getProject();
 
 		NonBeanRAWizard bis = open(p, NonBeanRAWizard.typeBIS);
