@@ -5,7 +5,6 @@ import com.fenrenix.tde.core.JavaLevels;
 import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -166,12 +165,9 @@ public class JAIAction {
             String newFileName = annoteClassNameBase + (flLast + 1);
 
             IPath anAPath = anPkgPath.append(newFileName + ".java");
-            // This File is built from the workspace path, which starts with the project name
-            // rather than a file system location.
-            File wSpec = anAPath.toFile();
-            if (!wSpec.exists()) {
-                IFile wSProj = projIn.getWorkspace().getRoot().getFile(
-                        anAPath);
+            IFile wSProj = projIn.getWorkspace().getRoot().getFile(
+                    anAPath);
+            if (!wSProj.exists()) {
                InputStream ff = getClass().getResourceAsStream(
                         annoteTemplate);
                 
@@ -199,7 +195,7 @@ public class JAIAction {
                 }
             } else {
                 OS2200CorePlugin.logger.error(NLS.bind(Messages.FileNotInProject, 
-                		wSpec.getName(), 
+                		wSProj.getName(), 
                         anPath.toString()));
             }
             
@@ -276,6 +272,21 @@ public class JAIAction {
      * genCodeMoveDecoration, and sets the compile level to 1.6.
      */
     public void to14(IProject tProj) {
+        switchOff(tProj, JavaClasspathHandler.lvl16);
+    }
+
+    /**
+     * As to14, with the compile level and JRE 1.7.
+     */
+    public void to17(IProject tProj) {
+        switchOff(tProj, "1.7");
+    }
+
+    /**
+     * Disable processing, move the generated source folder and set the compile level and the JRE
+     * of the given Java level.
+     */
+    void switchOff(IProject tProj, String level) {
         // Disable annotation processing.
     	// Remove the annotations folder from the build path.
     	// Move the generated code folder.
@@ -293,9 +304,8 @@ public class JAIAction {
             
             String annoteKey = JavaClasspathHandler
             		.findLibInClasspath(jProj, annoteFolder);
-            // Compared by reference, so this relies on findLibInClasspath returning the literal ""
-            // when the folder is not on the classpath.
-            if (annoteKey != "") {
+            // findLibInClasspath returns "" when the folder is not on the classpath.
+            if (!annoteKey.isEmpty()) {
             
             String gensrcDir = AptConfig.getGenSrcDir(jProj);
             // Moved folder name, e.g. "os2200newcode" becomes "os2200newcode_genedCode".
@@ -363,7 +373,7 @@ public class JAIAction {
                 String genSrcKey = JavaClasspathHandler
                 		.findLibInClasspath(jProj, gensrcDir);
 
-                if (genSrcKey != "") {
+                if (!genSrcKey.isEmpty()) {
                 	// The old entry is read before removal so its output location carries over to
                 	// the new entry.
                 	IClasspathEntry genICE = iCEs.get(genSrcKey);
@@ -401,31 +411,32 @@ public class JAIAction {
             }
             }
 
-            // Set target and source compilance to 1.6.
+            // Set target and source compilance to the level.
 
             Map<String, String> opts = jProj.getOptions(false);
-            // Compliance is set to 1.6 whether or not the classpath step above ran.
-            ProjectFileHandler.setCompilanceOptions(opts, "1.6");
+            // Compliance is set to the level whether or not the classpath step above ran.
+            ProjectFileHandler.setCompilanceOptions(opts, level);
             jProj.setOptions(opts);
 
             // See about setting the target JRE.
             Hashtable<String, JREEntry> jrs = JavaLevels.getJRELevels();
-            // The JRE switch needs an entry registered under the key "1.6" with a location;
+            // The JRE switch needs an entry registered under the level's key with a location;
             // otherwise the user is only warned.
-            JREEntry jre = jrs.get("1.6");
+            JREEntry jre = jrs.get(level);
 
             String jLoc = null;
             if (jre != null) {
                 jLoc = jre.getJavaPath();
             }
 
-            if ((jLoc != null) && (jLoc != "")) {
-            	// reset the JRE to 1.6 JRE for this project.
-            	JavaClasspathHandler.setJREClasspath(jProj,"UNISYSJRE1.6");
+            if ((jLoc != null) && !jLoc.isEmpty()) {
+            	// reset the JRE to the level's JRE for this project.
+            	JavaClasspathHandler.setJREClasspath(jProj,
+            			JavaClasspathHandler.uJRE16.replace(JavaClasspathHandler.lvl16, level));
             } else {
                 MessageDialog.openWarning(null, Messages.JAIAction_actionDialogTitle,
                         NLS.bind(
-                        Messages.JAIAction_missingJRE, "1.6"));
+                        Messages.JAIAction_missingJRE, level));
             }
 
             jProj.save(np, true);
@@ -462,6 +473,20 @@ public class JAIAction {
      * @param tProj
      */
     public void backTo15(IProject tProj) {
+    	switchOn(tProj, JavaClasspathHandler.lvl15);
+    }
+
+    /**
+     * As backTo15, at Java level 1.6.
+     */
+    public void backTo16(IProject tProj) {
+    	switchOn(tProj, JavaClasspathHandler.lvl16);
+    }
+
+    /**
+     * Put the generated source back and enable processing at the given Java level.
+     */
+    void switchOn(IProject tProj, String level) {
 
     	// Restores the layout that to14 changed and turns annotation processing back on.
     	try {
@@ -479,11 +504,11 @@ public class JAIAction {
 
         	// See if the annotations folder exists.
     		IResource anFld = tProj.findMember(JAIAction.annoteFolder);
-    		// With no annotations folder, only the 1.5 options are set and the classpath is left
+    		// With no annotations folder, only the level's options are set and the classpath is left
     		// untouched.
     		if (!(anFld instanceof IFolder)) {
     			// The Facet has not been set.
-              ProjectFileHandler.setProjectFiveO(jProj);
+              ProjectFileHandler.setProjectLevel(jProj, level);
     			return;
     		}
 
@@ -506,7 +531,7 @@ public class JAIAction {
     		.findLibInClasspath(jProj, JAIAction.annoteFolder);
     		// The existing entry is removed and replaced so that exactly one annotations entry
     		// remains.
-    		if (annoteKey != "") {
+    		if (!annoteKey.isEmpty()) {
     			iCEs.remove(annoteKey);
     		}
 
@@ -519,14 +544,14 @@ public class JAIAction {
     		// Remove this from the class path as source (if present).
     		String NewgenSrcKey = JavaClasspathHandler
     		.findLibInClasspath(jProj, newGensrcDir);
-    		if (NewgenSrcKey != "") {
+    		if (!NewgenSrcKey.isEmpty()) {
     			iCEs.remove(NewgenSrcKey);
     		}
 
     		// Remove this from the class path as source (if present).
     		String genSrcKey = JavaClasspathHandler
     		.findLibInClasspath(jProj, gensrcDir);
-    		if (genSrcKey != "") {
+    		if (!genSrcKey.isEmpty()) {
     			iCEs.remove(genSrcKey);
     		}
 
@@ -543,7 +568,7 @@ public class JAIAction {
     		AptConfig.setEnabled(jProj, true);
 
     		// Set some options
-    		ProjectFileHandler.setProjectFiveO(jProj);
+    		ProjectFileHandler.setProjectLevel(jProj, level);
 
     		jProj.save(np, true);
     		tProj.refreshLocal(IResource.DEPTH_INFINITE, np);
