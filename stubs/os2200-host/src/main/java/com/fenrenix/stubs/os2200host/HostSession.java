@@ -1,7 +1,8 @@
 /*
  * STAND-IN (part of the OS2200 host stand-in, see Os2200Host): one telnet connection. A reader thread takes the
- * telnet commands out of what the client sends (answers its terminal type, turns Interrupt Process into an
- * interrupt of the running command) and queues its lines; the session thread logs the user in and runs the lines
+ * telnet commands out of what the client sends (answers its terminal type, echoes what the client types while it
+ * asks for that with DO ECHO, turns Interrupt Process into an interrupt of the running command) and queues its
+ * lines, each ending in CR, LF or CR LF; the session thread logs the user in and runs the lines
  * as commands, each reply ending in the prompt character. Text is one character per byte (ISO 8859-1), so bytes
  * in a host character set such as LETS-J pass through unchanged.
  */
@@ -22,7 +23,7 @@ import java.util.regex.Pattern;
 public class HostSession extends Thread {
 
 	private static final int IAC = 255, DONT = 254, DO = 253, WONT = 252, WILL = 251, SB = 250, SE = 240,
-			IP = 244, BRK = 243, TTYPE = 24;
+			IP = 244, BRK = 243, TTYPE = 24, ECHO = 1;
 	private static final String EOF = new String("EOF");
 	private static final Pattern TTY = Pattern.compile("@@TTY\\s+S,(\\d+)", Pattern.CASE_INSENSITIVE);
 
@@ -153,7 +154,8 @@ public class HostSession extends Thread {
 		try (InputStream in = socket.getInputStream()) {
 			ByteArrayOutputStream line = new ByteArrayOutputStream();
 			ByteArrayOutputStream sub = new ByteArrayOutputStream();
-			int b;
+			int b, last = 0;
+			boolean echo = false;
 			while ((b = in.read()) >= 0) {
 				if (b == IAC) {
 					int cmd = in.read();
@@ -163,6 +165,10 @@ public class HostSession extends Thread {
 						int option = in.read();
 						if (cmd == WILL && option == TTYPE) // ask for the terminal type (SEND)
 							send(new byte[] { (byte) IAC, (byte) SB, TTYPE, 1, (byte) IAC, (byte) SE });
+						if (option == ECHO && (cmd == DO || cmd == DONT) && echo != (cmd == DO)) {
+							echo = cmd == DO;
+							send(new byte[] { (byte) IAC, (byte) (echo ? WILL : WONT), ECHO });
+						}
 					} else if (cmd == SB) {
 						sub.reset();
 						while ((b = in.read()) >= 0 && !(b == IAC && in.read() == SE))
@@ -173,12 +179,19 @@ public class HostSession extends Thread {
 					} else if (cmd == IP || cmd == BRK) {
 						interrupt();
 					}
-				} else if (b == '\n') {
+				} else if (b == '\n' && last == '\r') {
+					// the LF of CR LF: the line has ended
+				} else if (b == '\n' || b == '\r') {
+					if (echo)
+						write("\r\n");
 					lines.add(line.toString(StandardCharsets.ISO_8859_1));
 					line.reset();
-				} else if (b != '\r' && b != 0) {
+				} else if (b != 0) {
+					if (echo)
+						send(new byte[] { (byte) b });
 					line.write(b);
 				}
+				last = b;
 			}
 		} catch (IOException e) {
 			// connection gone
