@@ -307,6 +307,7 @@ public class LoginAccount
 					// remove the HostAccount
 					HostAccount tempHA = HostAccount.getHostAccount(l.getName());
 					HostAccount.Remove(tempHA);
+					HostAccount.Save();
 					_loginaccounts.remove(l);
 					ret = true;
 					break;
