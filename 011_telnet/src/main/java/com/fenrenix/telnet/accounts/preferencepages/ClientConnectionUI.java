@@ -178,7 +178,6 @@ public abstract class ClientConnectionUI {
 	 * @param loginAcc
 	 */
 	public void editConnection(HostAccount hostAcc, LoginAccount loginAcc) {
-		createConnectionDialog();
 		createTelnetLogin(hostAcc, loginAcc);
 		telnetLogin.createLoginPage(hostAcc, loginAcc,null,null, shell);
 

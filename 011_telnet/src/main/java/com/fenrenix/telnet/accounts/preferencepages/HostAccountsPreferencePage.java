@@ -1,7 +1,6 @@
 package com.fenrenix.telnet.accounts.preferencepages;
 
 import com.fenrenix.telnet.accounts.preferences.HostAccountPropertyPage;
-import com.fenrenix.telnet.accounts.preferences.TelnetLoginPage;
 import com.fenrenix.telnet.lib.hostaccount.HostAccount;
 import com.fenrenix.telnet.lib.hostaccount.LoginAccount;
 
@@ -46,6 +45,7 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 	@Override
 	public void createFieldEditors() {
 		display = Display.getCurrent();
+		shell = getFieldEditorParent().getShell();
 
 		// The one blank entry/value pair only lets the editor be built; the combo's real items are
 		// filled in later by updateHostAccounts.
@@ -103,10 +103,8 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 		Button newHostAccount = accounts.getaButton(getFieldEditorParent(), Messages.getString("Account.1"));
 		newHostAccount.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
-				HostAccountPropertyPage hostAccountProp = new HostAccountPropertyPage();
-
-				// A null account means a new host account is being created.
-				hostAccountProp.createHostAccount(null, hostsCombo, connectionsCombo, shell);
+				// A new host account is made with its login account in the connection dialog.
+				connectionDialog().addConnection();
 			}
 		});
 	
@@ -118,12 +116,11 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 					return;
 				}
 
-				HostAccountPropertyPage hostAccountProp = new HostAccountPropertyPage();
 				// The host account is looked up by host name, user id and the current login name,
 				// so an empty connections combo still passes an empty login name.
 				HostAccount h = HostAccount.getHostAccount(HostAccountPropertyPage.getHostAccountName(hostsCombo.getText()), HostAccountPropertyPage.getHostUserID(hostsCombo.getText()), connectionsCombo.getText());
 
-				hostAccountProp.createHostAccount(h, hostsCombo, connectionsCombo, shell);
+				connectionDialog().editConnection(h, LoginAccount.getLoginAccount(connectionsCombo.getText()));
 
 			}
 		});
@@ -178,10 +175,8 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 					MessageDialog.openError(shell, Messages.getString("HAccount.2"), Messages.getString("HAccount.3"));
 					return;
 				}
-				TelnetLoginPage telnetLogin = new TelnetLoginPage();
-				HostAccount h = HostAccount.getHostAccount(HostAccountPropertyPage.getHostAccountName(hostsCombo.getText()), HostAccountPropertyPage.getHostUserID(hostsCombo.getText()), connectionsCombo.getText());
-				// A null login account makes the dialog create a new login under host account h.
-				telnetLogin.createLoginPage(h, null, hostsCombo, connectionsCombo, shell);
+				// A login account is made with its own host account in the connection dialog.
+				connectionDialog().addConnection();
 			}
 
 		});
@@ -192,10 +187,9 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 					MessageDialog.openError(shell, Messages.getString("HAccount.2"), Messages.getString("LAccount.2"));
 					return;
 				}
-				TelnetLoginPage telnetLogin = new TelnetLoginPage();
 				HostAccount h = HostAccount.getHostAccount(HostAccountPropertyPage.getHostAccountName(hostsCombo.getText()), HostAccountPropertyPage.getHostUserID(hostsCombo.getText()), connectionsCombo.getText());
 				LoginAccount l = LoginAccount.getLoginAccount(connectionsCombo.getText());
-				telnetLogin.createLoginPage(h, l, hostsCombo, connectionsCombo, shell);
+				connectionDialog().editConnection(h, l);
 			}
 
 		});
@@ -228,6 +222,20 @@ public class HostAccountsPreferencePage extends FieldEditorPreferencePage implem
 
 	@Override
 	public void init(IWorkbench workbench) {
+	}
+	/**
+	 * The dialog for a host account with its login account; once it is done it closes and the lists are
+	 * filled again.
+	 */
+	private ClientConnectionUI connectionDialog() {
+		return new ClientConnectionUI(0) {
+			public void clickDone() {
+				shell.close();
+				shell.dispose();
+				updateHostAccounts();
+				updateHostLoginAccounts();
+			}
+		};
 	}
 	private void updateHostAccounts() {
 		hostsCombo.removeAll();

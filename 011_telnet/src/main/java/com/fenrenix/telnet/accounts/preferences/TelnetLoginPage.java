@@ -192,7 +192,7 @@ public class TelnetLoginPage {
         prop = protocol.getPropertyObject("Property.SOE");	        	  	
         Label l3 = new Label(port, SWT.NONE);
         l3.setText( prop.getDisplayName());
-        prompt = new Text(port, SWT.READ_ONLY | SWT.SINGLE | SWT.BORDER);
+        prompt = new Text(port, SWT.SINGLE | SWT.BORDER);
         prompt.setText( prop.getValue() );	
         
         //Add Checkbox for Secure SSL port

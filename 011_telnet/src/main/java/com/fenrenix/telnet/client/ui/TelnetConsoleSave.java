@@ -65,12 +65,7 @@ public class TelnetConsoleSave implements IViewActionDelegate {
 		String select = dialog.open();
 		
         if (select != null) {
-            // The path is joined with a backslash, so the saved location is built Windows-style
-            // whatever the platform's separator is.
-            String savePath = dialog.getFilterPath() + "\\" 
-            + dialog.getFileName();
-            
-            File dFile = new File(savePath);
+            File dFile = new File(dialog.getFilterPath(), dialog.getFileName());
         	// A read-only existing file is only reported to the console and the write is still
         	// attempted below, where FileWriter then fails and is caught.
         	if (dFile.exists() ) {

@@ -456,12 +456,8 @@ public class TelnetView extends ViewPart implements IOutputListener {
 	public void login(String hostid, String port, String charSet, boolean ssl) {
 		OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
 		
-		//Set Buffered
+		//Not Buffered: the host is not known to be an OS 2200 host
 		buffered = false;
-		// Here buffering follows the SSL flag alone.
-		if (ssl) {
-		   buffered = true;
-		}
 
 		/* 
 		 * Build the host and login accounts from the given connection data.

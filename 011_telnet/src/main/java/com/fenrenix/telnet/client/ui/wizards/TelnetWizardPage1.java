@@ -753,8 +753,8 @@ public class TelnetWizardPage1 extends WizardPage {
 	}
 
 	/**
-	 * The enablement follows only whether the list has entries, not whether one is selected, and
-	 * the page is marked complete whenever any account exists.
+	 * The enablement follows only whether the list has entries, not whether one is selected; the
+	 * page is complete when an account is selected.
 	 */
 	private void enableDisableUIComponents(){
 		if(loginaccountList.getItemCount()>0){
@@ -764,7 +764,7 @@ public class TelnetWizardPage1 extends WizardPage {
 			userIDField.setEnabled(true);
 			editConnectionButton.setEnabled(true);
 			delConnectionButton.setEnabled(true);
-			setPageComplete(true);
+			setPageComplete(loginaccountList.getSelectionIndex() >= 0);
 		} else {
 			hid1.setEnabled(false);
 			uid.setEnabled(false);
