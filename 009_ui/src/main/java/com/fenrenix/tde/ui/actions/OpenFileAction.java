@@ -218,7 +218,7 @@ public class OpenFileAction extends SelectionListenerAction {
     @SuppressWarnings("unchecked")
     public void run() {
     	OS2200CorePlugin.logger.debug( "" );
-    	   Iterator <IResource> itr = getSelectedResources().iterator();
+    	   Iterator <? extends IResource> itr = getSelectedResources().iterator();
            while (itr.hasNext()) {
                IResource resource = itr.next();
                // Selected resources that are not files, such as folders or projects, are skipped.

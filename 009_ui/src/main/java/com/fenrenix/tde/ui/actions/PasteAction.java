@@ -1261,12 +1261,12 @@ public class PasteAction extends SelectionListenerAction {
 			if (counter > 1) {
 				nameSegment = NLS
 						.bind(
-								IDEWorkbenchMessages.CopyFilesAndFoldersOperation_copyNameTwoArgs,
+								IDEWorkbenchMessages.CopyProjectAction_copyNameTwoArgs,
 								new Integer(counter), resourceName);
 			} else {
 				nameSegment = NLS
 						.bind(
-								IDEWorkbenchMessages.CopyFilesAndFoldersOperation_copyNameOneArg,
+								IDEWorkbenchMessages.CopyProjectAction_copyNameOneArg,
 								resourceName);
 			}
 			pathToTry = leadupSegment.append(nameSegment);

@@ -1,6 +1,6 @@
 package com.fenrenix.tde.ui.handler;
 
-import com.fenrenix.os2200.util.FileCopy;
+import com.fenrenix.tde.core.FileCopy;
 import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.IOException;

@@ -36,7 +36,6 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorManager;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ViewPart;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -375,7 +374,7 @@ public class HostManagerView extends ViewPart   {
 				{
 					// Dirty editors are saved first, because the editors are closed below with
 					// save set to false.
-					EditorManager.saveAll(dirtyList, true, true, false, workPage.getWorkbenchWindow());
+					for (IEditorPart dirty : dirtyList) workPage.saveEditor(dirty, true);
 				}
 				if(fileList.size() > 0){
 					IEditorReference[] editorRefs = new IEditorReference[fileList.size()];

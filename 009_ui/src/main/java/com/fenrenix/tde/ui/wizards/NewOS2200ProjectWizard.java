@@ -247,7 +247,7 @@ implements IExecutableExtension {
 			// Runs even on failure or cancel, so the perspective, selection, host map and view are
 			// updated whatever the result.
 			OS2200ProjectUpdate.displayLinkNotes();
-			OS2200ProjectUpdate.setHostProjMap(ll.getName(),project.getName());
+			OS2200ProjectUpdate.setHostProjMap(ll.getHostAccount().getCifsHostId(),project.getName());
 			UtilsViews utilView = new UtilsViews();    
 			utilView.updateActiveView();  
 		}           
