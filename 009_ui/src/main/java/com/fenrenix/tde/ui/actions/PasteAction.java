@@ -643,12 +643,10 @@ public class PasteAction extends SelectionListenerAction {
 				String fileName = source[i].getName().toString();
 				fileName = fileName.replaceAll(" ", "");
 				fileName = fileName.substring(0, fileName.lastIndexOf("."));
-				// A backslash joins the CIFS directory and the file name here, while the renamed
-				// path below uses portable forward slashes.
-				sourceLoc = srcLoc + "\\" + fileName;
+				sourceLoc = srcLoc + "/" + fileName;
 				dName = fileName;
 			}
-			String destinationLoc = dPath + "\\" + dName; //$NON-NLS-1$
+			String destinationLoc = dPath + "/" + dName; //$NON-NLS-1$
 
 			String dLink = source[i].getName();
 			try {
@@ -1088,12 +1086,14 @@ public class PasteAction extends SelectionListenerAction {
 						"Destination file cannot be written. Please check if " + //$NON-NLS-1$
 								toFileName + " is writable ");
 			} else {
-				boolean ans = MessageDialog.openQuestion(PasteAction.getShell(), 
+				final String name = toFile.getName();
+				final boolean[] ans = new boolean[1];
+				Display.getDefault().syncExec(() -> ans[0] = MessageDialog.openQuestion(PasteAction.getShell(),
 						"Eclipse", //$NON-NLS-1$
 						"Destination element exists ("+ 
-				toFile.getName() + ").  Do you wish to overwrite?");
+				name + ").  Do you wish to overwrite?"));
 
-				if (!ans)
+				if (!ans[0])
 					return 0;
 			}
 		} else {
@@ -1294,24 +1294,18 @@ public class PasteAction extends SelectionListenerAction {
 	 */
 	private static void errormsg(String msg) {
 		if (msg != null && msg.length() > 0) {
-			MessageDialog.openError(getShell(), "Paste", msg);
+			Display.getDefault().syncExec(() -> MessageDialog.openError(getShell(), "Paste", msg));
 		}
 	}
 
 	/**
-	 * Creates a shell parented to the active shell.
+	 * The active shell, read on the UI thread.
 	 * @return
 	 */
 	private static Shell getShell() {
-		Display display = Display.getCurrent();
-		if (display == null) {
-			// With no display on this thread a new Display is created, and each call makes a new
-			// Shell that is never disposed.
-			display = new Display();
-		}
-
-		Shell shell = new Shell(display.getActiveShell(), SWT.NONE);
-		return shell;
+		final Shell[] shell = new Shell[1];
+		Display.getDefault().syncExec(() -> shell[0] = Display.getDefault().getActiveShell());
+		return shell[0];
 	}
 
 	private IContainer getContainer() {

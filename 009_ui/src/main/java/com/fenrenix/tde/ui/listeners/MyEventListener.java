@@ -26,9 +26,7 @@ public class MyEventListener implements TestEventListener  {
 			}
 		};
 
-		// Display.getCurrent is null off the UI thread, so these events must be raised on the UI
-		// thread.
-		Display.getCurrent().syncExec(runnable1);
+		Display.getDefault().syncExec(runnable1);
 	}
 
 	public void handleEvent(final String connectionName) {
@@ -39,7 +37,7 @@ public class MyEventListener implements TestEventListener  {
 			}
 		};
 
-		Display.getCurrent().syncExec(runnable);
+		Display.getDefault().syncExec(runnable);
 	}
 
 	public void handleEvent(final HostAccount hostAcc) {
@@ -51,7 +49,7 @@ public class MyEventListener implements TestEventListener  {
 			}
 		};
 
-		Display.getCurrent().syncExec(runnable1);
+		Display.getDefault().syncExec(runnable1);
 	}
  
 	/**

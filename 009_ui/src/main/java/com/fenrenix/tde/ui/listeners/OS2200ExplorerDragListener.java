@@ -5,9 +5,12 @@ import com.fenrenix.tde.ui.views.OS2200View;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.dnd.DragSourceEvent;
 import org.eclipse.swt.dnd.DragSourceListener;
+import org.eclipse.swt.dnd.FileTransfer;
+import org.eclipse.ui.part.ResourceTransfer;
 
 /**
  * Marks the view as the drag source while a drag is in progress, so the drop listener can refuse a
@@ -39,7 +42,16 @@ public class OS2200ExplorerDragListener implements DragSourceListener
 	 */
 	public void dragSetData(DragSourceEvent event) 
 	{
-		getSelectedFiles();
+		List<IFile> files = getSelectedFiles();
+		String[] paths = new String[files.size()];
+		for (int i = 0; i < paths.length; i++)
+			paths[i] = files.get(i).getLocation().toOSString();
+		if (FileTransfer.getInstance().isSupportedType(event.dataType))
+			event.data = paths;
+		else if (ResourceTransfer.getInstance().isSupportedType(event.dataType))
+			event.data = files.toArray(new IResource[paths.length]);
+		else
+			event.data = String.join("\n", paths);
 	}
 
 	/* (non-Javadoc)

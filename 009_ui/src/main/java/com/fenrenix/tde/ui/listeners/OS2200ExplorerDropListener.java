@@ -130,7 +130,8 @@ public class OS2200ExplorerDropListener implements DropTargetListener
     public void drop(DropTargetEvent event)
 	{
 		final TreeItem item = (TreeItem)event.item;
-		sourceData = (String[])event.data;
+		// only a drop of files from outside carries their paths; a drag from the tree copies the selection
+		sourceData = event.data instanceof String[] ? (String[]) event.data : null;
 		dragList = getSelectedFiles();
 		 
 		IRunnableWithProgress op = new IRunnableWithProgress(){
@@ -198,10 +199,8 @@ public class OS2200ExplorerDropListener implements DropTargetListener
 										IResource[] fileTocopy  = new IResource[1];
 										fileTocopy[0] = needToCopyResource;
 										boolean[] status = PasteAction.os2200ToOS2200Paste(fileTocopy, project,monitor);
-										// Each call gets a one-element array, so status is read by
-										// the running index count. Only count 0 is in range, so
-										// the loop must stop as soon as the first copy fails.
-										if (!status[count])
+										// Each call gets a one-element array: its status is status[0].
+										if (!status[0])
 										{
 											monitor.worked(1);
 											break;

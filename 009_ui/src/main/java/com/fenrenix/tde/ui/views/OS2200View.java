@@ -647,24 +647,17 @@ public class OS2200View extends ViewPart
             catch (Exception e)
             {
                 OS2200CorePlugin.logger.error(Messages.getString("Fenrenix.InternalError"), e);
-                MessageDialog.openError(getShell(), Messages.getString("View.saveas"), Messages.getString("Fenrenix.InternalError"));
+                Display.getDefault().syncExec(() -> MessageDialog.openError(getShell(), Messages.getString("View.saveas"), Messages.getString("Fenrenix.InternalError")));
             }
         }
     }
 
     /**
-     * Returns a new child Shell of the display's active shell, each time it is called. If no
-     * display belongs to the calling thread, it constructs a new Display.
+     * The display's active shell; called on the UI thread.
      */
     private static Shell getShell()
     {
-        Display display= Display.getCurrent();
-        if (display == null)
-        {
-            display= new Display();
-        }
-        Shell shell= new Shell(display.getActiveShell(), 0);
-        return shell;
+        return Display.getDefault().getActiveShell();
     }
 
     private void initDragAndDrop()

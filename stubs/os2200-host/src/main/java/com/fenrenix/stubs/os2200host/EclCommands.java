@@ -5,7 +5,9 @@
  * (name.version is element NAME/VERSION), a data file is a file. Any other entry is a project share: a link to a
  * program file folder. @UC compiles a C element with gcc (-fsyntax-only) and lists gcc's diagnostics as *ERROR or
  * *WARNING lines, each with a caret line and the numbered source line. @BRKPT PRINT$,file sends the output of the
- * following ECL into that data file until @BRKPT PRINT$.
+ * following ECL into that data file until @BRKPT PRINT$. @CAT,P catalogues a program file, @PRT,T lists an element
+ * (IS EMPTY for an empty program file), @COPY,S copies an element into another program file and @COPY a whole program
+ * file.
  */
 package com.fenrenix.stubs.os2200host;
 
@@ -77,9 +79,22 @@ public class EclCommands {
 			File f = ecl.file(s, a.trim());
 			if (!f.exists())
 				return furpur() + "*ERROR " + a.trim() + " IS NOT CATALOGUED\r\n";
-			return furpur() + a.trim() + " LAST REF: "
+			// the file with its cycle and its size in tracks (initial///maximum), then its last reference
+			return furpur() + a.trim().replaceFirst("\\.$", "").toUpperCase(Locale.ROOT) + "(1),F///9999\r\n LAST REF: "
 					+ new SimpleDateFormat("M/d/yy 'AT' HH:mm:ss", Locale.ENGLISH).format(new Date(f.lastModified()))
 					+ "\r\n";
+		});
+		ecl.ecl(host, "@prt,t", (s, a) -> {
+			// @prt,t qual*file.element: the table of the element, or IS EMPTY for an empty program file
+			String spec = a.trim();
+			int dot = spec.indexOf('.');
+			File program = ecl.file(s, dot < 0 ? spec : spec.substring(0, dot + 1));
+			if (!program.isDirectory())
+				return furpur() + "*ERROR " + spec + " IS NOT CATALOGUED FAC STATUS: 400010000000\r\n";
+			if (ecl.names(program).isEmpty())
+				return furpur() + spec + " IS EMPTY\r\n";
+			File element = ecl.element(program, spec.substring(dot + 1));
+			return furpur() + (element == null ? spec + " NOT FOUND\r\n" : spec + " " + element.length() + "\r\n");
 		});
 		ecl.ecl(host, "@freem", (s, a) -> "");
 		ecl.ecl(host, "@fin", (s, a) -> "RUN FINISHED\r\n");
@@ -93,6 +108,14 @@ public class EclCommands {
 			}
 			return "";
 		});
+		ecl.ecl(host, "@cat,p", (s, a) -> {
+			// a program file: a folder of elements
+			File f = ecl.file(s, a.split(",")[0].trim());
+			if (f.exists())
+				return "E:244433 file is already catalogued.\r\n";
+			f.mkdirs();
+			return "";
+		});
 		ecl.ecl(host, "@cat", (s, a) -> {
 			File f = ecl.file(s, a.split(",")[0].trim());
 			if (f.exists())
@@ -104,13 +127,32 @@ public class EclCommands {
 		ecl.ecl(host, "@copy", (s, a) -> {
 			String[] p = a.split(",");
 			File from = ecl.file(s, p[0].trim());
+			File to = ecl.file(s, p[1].trim());
+			if (from.isDirectory() && to.isDirectory()) { // a program file: all its elements
+				for (String n : ecl.names(from))
+					Files.copy(new File(from, n).toPath(), new File(to, n).toPath(), StandardCopyOption.REPLACE_EXISTING);
+				return furpur() + ecl.names(from).size() + " ELEMENTS COPIED\r\n";
+			}
 			if (!from.isFile())
 				return "*ERROR " + p[0].trim() + " IS NOT CATALOGUED\r\n";
-			File to = ecl.file(s, p[1].trim());
 			if (!from.equals(to))
 				Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			long blocks = Math.max(1, (from.length() + 1791) / 1792);
 			return blocks == 1 ? "1 BLOCK  COPIED.\r\n" : blocks + " BLOCKS COPIED.\r\n";
+		});
+		ecl.ecl(host, "@copy,s", (s, a) -> {
+			// @copy,s qual*file.element/version,qual*file. : one element into another program file
+			String[] p = a.split(",");
+			String spec = p[0].trim();
+			int dot = spec.indexOf('.');
+			File element = dot < 0 ? null : ecl.element(ecl.file(s, spec.substring(0, dot + 1)), spec.substring(dot + 1));
+			File to = ecl.file(s, p[1].trim());
+			if (element == null)
+				return furpur() + spec + " SYM NOT FOUND\r\n";
+			if (!to.isDirectory())
+				return furpur() + "*ERROR " + p[1].trim() + " IS NOT CATALOGUED\r\n";
+			Files.copy(element.toPath(), new File(to, element.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return furpur() + "1 ELEMENT COPIED\r\n";
 		});
 		ecl.ecl(host, "@copy,i", (s, a) -> {
 			// @copy,i data-file, program-file element/version .
@@ -185,6 +227,14 @@ public class EclCommands {
 	static String elementName(String cifsName) {
 		Matcher m = ELEMENT.matcher(cifsName.toUpperCase(Locale.ROOT));
 		return m.matches() ? m.group(1) + (m.group(2) == null ? "" : "/" + m.group(2)) : null;
+	}
+
+	/** the file of element NAME[/VERSION] in a program file folder, or null */
+	private File element(File program, String name) {
+		for (String n : names(program))
+			if (name.equalsIgnoreCase(elementName(n)))
+				return new File(program, n);
+		return null;
 	}
 
 	/** the absolute host path of a CIFSUT path */
