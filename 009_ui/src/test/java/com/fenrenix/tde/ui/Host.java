@@ -138,6 +138,16 @@ class Host {
 		return found;
 	}
 
+	/** the control just after the label with that text */
+	static Control field(Composite c, String label) {
+		for (org.eclipse.swt.widgets.Label l : all(c, org.eclipse.swt.widgets.Label.class))
+			if (l.getText().trim().equals(label)) {
+				Control[] siblings = l.getParent().getChildren();
+				return siblings[java.util.Arrays.asList(siblings).indexOf(l) + 1];
+			}
+		throw new AssertionError("no field " + label);
+	}
+
 	/** presses the button with that text (a radio button is selected first) */
 	static void press(Composite c, String text) {
 		for (Button b : all(c, Button.class))

@@ -261,6 +261,7 @@ public class Copy2200ProjectOperation {
 					OS2200ProjectUpdate.addLinks(destinationProject, copiedEsoList, monitor);
 
 					monitor.done();
+					completed = true;
 
 				} catch (CoreException e) {
 					// something went wrong with build the project
@@ -290,6 +291,9 @@ public class Copy2200ProjectOperation {
 			completed = false;
 		}
 
+		hostSession.Logout();
+		if (!completed)
+			return;
 		// Store the host connection details of the destination project in the
 		// preference store.
 
@@ -316,7 +320,6 @@ public class Copy2200ProjectOperation {
 		} catch (CoreException e) {
 			OS2200CorePlugin.logger.error(Messages.getString("Internal Fenrenix Error"), e);
 		}
-		completed = true;
 	}
 
 	/**

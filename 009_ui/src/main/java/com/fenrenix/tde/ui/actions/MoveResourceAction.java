@@ -9,8 +9,6 @@ import java.util.List;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.IWorkspaceRoot;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -270,18 +268,13 @@ public class MoveResourceAction extends CopyResourceAction {
             boolean[] stat) {
 
         // stat must have at least resources.length entries. A source is removed only when its flag
-        // is true and a member exists at destination/name, so a failed paste leaves the source in
-        // place.
-        IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-        IResource newResource;
-
+        // is true, so a failed paste leaves the source in place. The copy may be linked under
+        // another name than the source's (an element NAME.VERSION is linked as NAME-VERSION.TYPE).
         for (int i = 0; i < resources.length; i++) {
 
             if (stat[i]) {
 
-                newResource = root.findMember(destination.getFullPath().append(
-                        resources[i].getName()));
-                if (newResource != null) { // only remove the source when the copy exists
+                { // the paste copied the source
 
                     destinations.add(destination.getFullPath().append(
                             resources[i].getName()));

@@ -88,7 +88,7 @@ public class NewElement extends Action implements IWorkbenchWindowActionDelegate
 
                 // On any return other than cancel, the new resources are selected and revealed in
                 // the OS2200 view.
-                if (wd.getReturnCode() != WizardDialog.CANCEL) {
+                if (wd.getReturnCode() != WizardDialog.CANCEL && uopc.getNewResources() != null) {
                     StructuredSelection select = new StructuredSelection(uopc.getNewResources());
                     viewer.setSelection(select, true);
                 }

@@ -99,7 +99,7 @@ public class RenameAction extends RenameResourceAction
                     wizDialog.open();
                     // Any result other than cancel selects and reveals the resources the wizard
                     // created.
-                    if (wizDialog.getReturnCode() != WizardDialog.CANCEL)
+                    if (wizDialog.getReturnCode() != WizardDialog.CANCEL && wiz.getNewResources() != null)
                     {
                          StructuredSelection select = new StructuredSelection(wiz.getNewResources());
                          viewer.setSelection(select, true);

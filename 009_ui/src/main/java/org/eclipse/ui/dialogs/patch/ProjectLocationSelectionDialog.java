@@ -7,6 +7,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
@@ -24,7 +25,7 @@ import org.eclipse.ui.internal.ide.dialogs.ProjectContentsLocationArea;
 /**
  * The workbench's dialog that asks for the name and location of a copy of a project, patched so that subclasses
  * can add fields with checks of their own: each check has a slot in errorMessages, and OK is enabled only while
- * every slot is clear. The result is { name, location } (location null for the default one).
+ * every slot is clear. The result is { name, location }, the location being the workspace's for the default one.
  */
 public class ProjectLocationSelectionDialog extends SelectionStatusDialog {
 
@@ -57,7 +58,7 @@ public class ProjectLocationSelectionDialog extends SelectionStatusDialog {
 		final int nameMsg = errorMessages.addMsgIndex();
 		final int locationMsg = errorMessages.addMsgIndex();
 		locationArea = new ProjectContentsLocationArea((message, infoOnly) -> errorMessages.issueMessage(locationMsg, infoOnly ? "" : message), //$NON-NLS-1$
-				composite, project);
+				composite);
 		projectNameField.addListener(SWT.Modify, e -> {
 			locationArea.updateProjectName(projectNameField.getText());
 			errorMessages.issueMessage(nameMsg, checkValidName());
@@ -92,7 +93,7 @@ public class ProjectLocationSelectionDialog extends SelectionStatusDialog {
 	public void computeResult() {
 		List<String> result = new ArrayList<String>();
 		result.add(projectNameField.getText());
-		result.add(locationArea.isDefault() ? null : locationArea.getProjectLocation());
+		result.add(locationArea.isDefault() ? Platform.getLocation().toOSString() : locationArea.getProjectLocation());
 		setResult(result);
 	}
 }

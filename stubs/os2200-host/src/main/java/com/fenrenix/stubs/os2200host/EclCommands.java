@@ -127,7 +127,7 @@ public class EclCommands {
 		ecl.ecl(host, "@copy", (s, a) -> {
 			String[] p = a.split(",");
 			File from = ecl.file(s, p[0].trim());
-			File to = ecl.file(s, p[1].trim());
+			File to = from.isDirectory() ? ecl.programFile(ecl.file(s, p[1].trim())) : ecl.file(s, p[1].trim());
 			if (from.isDirectory() && to.isDirectory()) { // a program file: all its elements
 				for (String n : ecl.names(from))
 					Files.copy(new File(from, n).toPath(), new File(to, n).toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -146,7 +146,7 @@ public class EclCommands {
 			String spec = p[0].trim();
 			int dot = spec.indexOf('.');
 			File element = dot < 0 ? null : ecl.element(ecl.file(s, spec.substring(0, dot + 1)), spec.substring(dot + 1));
-			File to = ecl.file(s, p[1].trim());
+			File to = ecl.programFile(ecl.file(s, p[1].trim()));
 			if (element == null)
 				return furpur() + spec + " SYM NOT FOUND\r\n";
 			if (!to.isDirectory())
@@ -227,6 +227,13 @@ public class EclCommands {
 	static String elementName(String cifsName) {
 		Matcher m = ELEMENT.matcher(cifsName.toUpperCase(Locale.ROOT));
 		return m.matches() ? m.group(1) + (m.group(2) == null ? "" : "/" + m.group(2)) : null;
+	}
+
+	/** a catalogued empty file becomes a program file (a folder) when elements are copied into it */
+	private File programFile(File f) {
+		if (f.isFile() && f.length() == 0 && f.delete())
+			f.mkdir();
+		return f;
 	}
 
 	/** the file of element NAME[/VERSION] in a program file folder, or null */
