@@ -864,7 +864,7 @@ public class OS2200FileInterface {
 	 * on Windows; elsewhere, where java.io does not know such paths, the shares are folders below the local folder
 	 * named by the environment variable OS2200_CIFS_ROOT: root/host/share/...
 	 */
-	static String cifsPath(String cifsname) {
+	public static String cifsPath(String cifsname) {
 		String root = System.getenv("OS2200_CIFS_ROOT"); //$NON-NLS-1$
 		if (root == null || File.separatorChar == '\\')
 			return new Path(cifsname).toOSString();

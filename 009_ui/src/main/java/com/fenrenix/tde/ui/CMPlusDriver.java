@@ -47,8 +47,7 @@ public class CMPlusDriver {
 	}
 	public static CMPlusDriver checkForCMPlus(String cifsname,String workfile)
 	{
-		// The info element is looked up with a backslash separator under the given CIFS path.
-		String cmInfFile = cifsname+"\\"+infoEltName;
+		String cmInfFile = cifsname+File.separator+infoEltName;
 		File fo = new File(cmInfFile);
 		if(fo.exists())
 		{

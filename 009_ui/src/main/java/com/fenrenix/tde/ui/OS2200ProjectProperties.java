@@ -389,15 +389,13 @@ public class OS2200ProjectProperties extends PropertyPage implements
 	// debug element if necessary
 	@Override
 	public boolean performOk() {
-		// After Apply has run, the same checks and the save are not repeated here. Only the
-		// debug-element build step below still runs.
-		if (!performApply) {
-			load = debugSetup.reloadRequired()
-					|| !OS2200FileInterface.isMASMEltExists(projProps,
-							debugSetup.getStrMASMElt());
-			setDebugbuildText();
-			executeOK();
-		}
+		// The checks and the save run again after an Apply, so changes made since are kept. A
+		// debug element that Apply found missing is still built below.
+		load = (performApply && load) || debugSetup.reloadRequired()
+				|| !OS2200FileInterface.isMASMEltExists(projProps,
+						debugSetup.getStrMASMElt());
+		setDebugbuildText();
+		executeOK();
 
 		super.performOk();
 		// The debug element is built and deployed only when a reload is needed and the "build
@@ -535,15 +533,15 @@ public class OS2200ProjectProperties extends PropertyPage implements
 								osElt = osElt.replace(FWD_SLASH, PERIOD);
 							}
 							if (shareSt == OS2200ProjectUpdate.Share.nShare) {
-								inFilePath = HOST_SHARE_PREFIX + hostID
+								inFilePath = OS2200FileInterface.cifsPath(HOST_SHARE_PREFIX + hostID
 										+ OS2200_FILE_SEPARATOR + shareName
-										+ OS2200_FILE_SEPARATOR + osElt;
+										+ OS2200_FILE_SEPARATOR + osElt);
 							} else {
-								inFilePath = HOST_SHARE_PREFIX + hostID
+								inFilePath = OS2200FileInterface.cifsPath(HOST_SHARE_PREFIX + hostID
 										+ OS2200_FILE_SEPARATOR + shareName
 										+ OS2200_FILE_SEPARATOR + osQual
 										+ OS2200_FILE_SEPARATOR + osFile
-										+ OS2200_FILE_SEPARATOR + osElt;
+										+ OS2200_FILE_SEPARATOR + osElt);
 
 							}
 
@@ -848,8 +846,8 @@ public class OS2200ProjectProperties extends PropertyPage implements
 						.error("Error while establishing session: " + loginStat);//$NON-NLS-1$
 				return null;
 			}
-			String hostShare = HOST_SHARE_PREFIX + cifsHost
-					+ OS2200_FILE_SEPARATOR + shr + OS2200_FILE_SEPARATOR;
+			String hostShare = OS2200FileInterface.cifsPath(HOST_SHARE_PREFIX + cifsHost
+					+ OS2200_FILE_SEPARATOR + shr + OS2200_FILE_SEPARATOR);
 			String osPath = EMPTY_STRING;
 			if (shareSt == OS2200ProjectUpdate.Share.nShare) {
 				osPath = CIFS_SHARES + FWD_SLASH + shr;
@@ -857,7 +855,7 @@ public class OS2200ProjectProperties extends PropertyPage implements
 				// The part of cifsDir after the host-share prefix is turned into a qualifier*file
 				// name by replacing '\' with '*' and adding a final '.'.
 				String qualFile = cifsDir.substring(hostShare.length())
-						.replace(OS2200_FILE_SEPARATOR, ASTERISK) + PERIOD;
+						.replace(java.io.File.separator, ASTERISK) + PERIOD;
 				osPath = FWD_SLASH
 						+ shr
 						+ FWD_SLASH

@@ -2,6 +2,7 @@ package com.fenrenix.tde.ui.handler;
 
 import com.fenrenix.tde.core.FileCopy;
 import com.fenrenix.tde.core.OS2200CorePlugin;
+import com.fenrenix.tde.ui.UiPlugin;
 
 import java.io.IOException;
 
@@ -41,10 +42,7 @@ public class SaveLogHandler extends AbstractHandler {
 				String select = dialog.open();
 				// open returns null when the dialog is cancelled, so nothing is copied.
 				if(select != null) {
-					// The target path joins the filter directory and file name with a backslash
-					// separator.
-					String savePath =dialog.getFilterPath()+"\\"+dialog.getFileName();
-					performSave(savePath);
+					performSave(select);
 				}
 			}
 		});
@@ -61,7 +59,7 @@ public class SaveLogHandler extends AbstractHandler {
 			FileCopy.copy(sourcePath, savePath);
 		} catch (IOException io) {
 			OS2200CorePlugin.logger.error("File can not be Copied:"+io.getMessage());
-			Status status = new Status(IStatus.ERROR, "My Plug-in ID", IStatus.OK, io.getMessage(), null);
+			Status status = new Status(IStatus.ERROR, UiPlugin.PLUGIN_ID, IStatus.OK, io.getMessage(), null);
 			ErrorDialog.openError(shell, "Save Log Error", "File can not be copied", status);
 		}
 	}
