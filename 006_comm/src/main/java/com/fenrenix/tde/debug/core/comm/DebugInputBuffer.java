@@ -122,15 +122,17 @@ public class DebugInputBuffer  implements IDisposable{
 	}
 	
 	private QueueEntry getQueueEntry() throws InterruptedException {
-		// wait here until we have something to return;
-		QueueEntry qent = InQueue.poll();
-		while (qent == null){
-			synchronized (InQueue){
-				InQueue.wait();
+		// wait here until we have something to return; the poll and the wait hold the lock together, so an
+		// entry added between them is not missed
+		ConcurrentLinkedQueue<QueueEntry> queue = InQueue;
+		synchronized (queue){
+			QueueEntry qent = queue.poll();
+			while (qent == null){
+				queue.wait();
+				qent = queue.poll();
 			}
-			qent = InQueue.poll();
+			return qent;
 		}
-		return qent;
 	}
 	void findNextCommand(int lastLineLength){
 		// should have a # at start of next command

@@ -85,6 +85,8 @@ public class DebugSocket extends  Thread implements IDisposable {
 			while (loopOK) {
 			    inputBytes =  new char[120000];
 				int inputCount= charStream.read(inputBytes);
+				if (inputCount < 0)
+					throw new IOException("end of stream");
 
 				if (dbBuffer != null)
 					dbBuffer.addQueue(inputBytes, inputCount);

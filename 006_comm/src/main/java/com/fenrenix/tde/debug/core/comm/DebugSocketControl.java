@@ -531,8 +531,8 @@ public class DebugSocketControl extends Thread {
 			break;
 		case tpWALKBACK:
 			// The first tpWALKBACK of a sequence starts a new chain, and later ones are appended
-			// to it until tpWALKBACK_COMPLETE. An empty walkback still queues one point built from
-			// the complete message.
+			// to it until tpWALKBACK_COMPLETE. An empty walkback queues one point built from the
+			// complete message.
 			if(gettingWalkback == false || wbPoint == null){
 				wbPoint = new WalkbackPoint(myMsg.getMessage());				
 			} else {				
@@ -546,7 +546,7 @@ public class DebugSocketControl extends Thread {
 			gettingWalkback = false;
 			if(wbPoint != null){
 				dscSynchs.addWBQueue(wbPoint);
-			
+				wbPoint = null;
 			}else {
 				wbPoint = new WalkbackPoint(myMsg.getMessage());
 				dscSynchs.addWBQueue(wbPoint);
@@ -857,14 +857,13 @@ public class DebugSocketControl extends Thread {
 			// and that one is started only when the request is actually re-sent.
 			CQN.interrupt();	
 			try {
-				tc = (TimerCall)myMsg.getObject();
+				tc = CQN.tCall;
 				CQN.join();
 				CQN = new CallTimer(tc);							
 			} catch (InterruptedException e1) {
 				OS2200CorePlugin.logger.debug("interruped while joining",e1);
 			}
 			try{												
-				// tc stays null if the join was interrupted, and then this switch throws.
 				switch(tc){
 				case sourceName:
 					if(currentSDDBank != null){
@@ -987,8 +986,7 @@ public class DebugSocketControl extends Thread {
 	}
     /**
      * Every 20 s until interrupted or the session ends, this queues a "Call Timeout" text into the
-     * input buffer, which re-sends the guarded request. The tCall is set only on the local tmMsg,
-     * and that message is not queued.
+     * input buffer, which re-sends the guarded request (tCall of the current timer).
      */
     class CallTimer extends Thread {
     	private static final String CALL_TIMEOUT = "Call Timeout";

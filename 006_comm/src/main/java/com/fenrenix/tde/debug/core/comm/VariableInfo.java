@@ -210,10 +210,10 @@ public VariableInfo(ArrayList<String> upNames, ArrayList<VariableInfo> ancestors
 					int dimOn = 0;
 					dimLimits = new Point[nDim];
 					int scD, scDl;
-					// Each dimension's limits sit between two commas. The last dimension may have
-					// no trailing comma, so it runs to the end of the string, e.g. "(01:30" gives
-					// the Point (1,30).
-					scDl = scD = sc3;
+					// Each dimension's limits sit between two commas, the first after the "(" that
+					// opens the list. The last dimension may have no trailing comma, so it runs to
+					// the end of the string, e.g. "(01:30" gives the Point (1,30).
+					scDl = scD = arrayinfo.startsWith("(", sc3 + 1) ? sc3 + 1 : sc3;
 					while(dimOn < nDim){
 						scD =  arrayinfo.indexOf(",", scDl +1);
 						

@@ -70,8 +70,8 @@ public class WriterTo2200 {
 	static final String setTrapVar = "pcwatch(\"{0}\",\"TRAP${1}\",\"{2}\",\"{3}\",\"{4}\",\" \",\" \",\" \",\" \")\n";
  
 	static final String removeBrkpt = "remove at line {0} [prog={1}, elt={2}]\n";
-	static final String removeAllBrkpts =  "remove all trap execution";
-	static final String removeAllTrapChange =  "remove all trap change";
+	static final String removeAllBrkpts =  "remove all trap execution\n";
+	static final String removeAllTrapChange =  "remove all trap change\n";
 	static final String removeTrapVar = "remove ID TRAP${0} \n";
 
 	static final String listSource = "listsrc(\"{0}\",\"{1}\")\n";
@@ -536,9 +536,7 @@ public class WriterTo2200 {
 			try {
 				ostream.write(callgetCh.getBytes());
 				allV = soQueues.getAVQueued();
-				// The result is processed only when syncObject is also an AllVariables. Otherwise
-				// the queued object is logged and returned without processBlock.
-				if (allV != null && syncObject instanceof AllVariables) {
+				if (allV != null && allV instanceof AllVariables) {
 					allV.processBlock();
 					return allV;
 				}
@@ -572,7 +570,7 @@ public class WriterTo2200 {
 			try {
 				ostream.write(callgetCh.getBytes());
 				allV = soQueues.getAVQueued();
-				if (allV != null && syncObject instanceof AllVariables) {
+				if (allV != null && allV instanceof AllVariables) {
 					allV.processBlock(); 
 					return allV;
 				}
@@ -1137,7 +1135,7 @@ ProcedureList prL = null;
 			try {
 				ostream.write(callgetCh.getBytes());
 				allV = soQueues.getAVQueued();
-				if (allV != null && syncObject instanceof AllVariables) {
+				if (allV != null && allV instanceof AllVariables) {
 					allV.processBlock(); 
 					return allV;
 				}
