@@ -1,6 +1,7 @@
 package com.fenrenix.tde.debug.core;
 
 import com.fenrenix.tde.core.OS2200CorePlugin;
+import com.fenrenix.tde.core.OS2200ProjectUpdate;
 import com.fenrenix.tde.debug.core.model.OS2200DebugTarget;
 
 import org.eclipse.core.resources.IProject;
@@ -39,10 +40,13 @@ public class OS2200LaunchDelegate  extends LaunchConfigurationDelegate {
 		// here.
 		if (mode.equals("debug")){
 			projectName  = configuration.getAttribute("Project_Name","");
-			debugID      = configuration.getAttribute("OS2200_DEBUG_ID","");
-			portNumber   = configuration.getAttribute("OS2200_DEBUG_PORT_NUMBER","");
-			// All three attributes default to the empty string, so a configuration missing any one
-			// of them adds no debug target.
+			// the debug id and port default to those the project's debug setup stored
+			debugID      = configuration.getAttribute("OS2200_DEBUG_ID",
+					OS2200DebugTarget.projectProperty(projectName, OS2200ProjectUpdate.DebugID));
+			portNumber   = configuration.getAttribute("OS2200_DEBUG_PORT_NUMBER",
+					OS2200DebugTarget.projectProperty(projectName, OS2200ProjectUpdate.DebugPortNumber));
+			// A configuration missing any one of the three, with no project value to stand in,
+			// adds no debug target.
 			if ((!projectName.equals(""))&&
 				(!debugID.equals(""))&&
 				(!portNumber.equals(""))){

@@ -98,7 +98,7 @@ public abstract class OS2200DebugElement extends PlatformObject implements
 	{
 	   // Severity 4 is IStatus.ERROR, and 120 is the status code carried in the DebugException.
 	   throw new DebugException(new Status(4,
-	                                       OS2200DebugPlugin.getDefault().getDescriptor().getUniqueIdentifier(),
+	                                       OS2200DebugPlugin.getDefault().getBundle().getSymbolicName(),
 	                                       120,
 	                                       message,
 	                                       e));

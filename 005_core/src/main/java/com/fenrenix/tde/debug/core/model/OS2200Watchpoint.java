@@ -4,6 +4,7 @@ import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.util.Map;
 
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -34,6 +35,21 @@ public class OS2200Watchpoint extends Breakpoint implements IWatchpoint {
     public final static String BlockNum = "com.fenrenix.tde.debug.core.blockNum";
 
     private OS2200DebugTarget dbTarget;
+
+    /**
+     * A watchpoint restored from its marker by the breakpoint manager.
+     */
+    public OS2200Watchpoint() {
+    }
+
+    /**
+     * The variable name is read back from the marker (of a restored watchpoint).
+     */
+    @Override
+    public void setMarker(IMarker marker) throws CoreException {
+        super.setMarker(marker);
+        varName = (String) marker.getAttribute(VarNameKey);
+    }
 
     /**
      * The caller's attributes map is filled in and then written to the marker, so it must be

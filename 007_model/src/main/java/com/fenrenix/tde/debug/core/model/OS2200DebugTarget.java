@@ -38,6 +38,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IMarkerDelta;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -239,8 +240,8 @@ private boolean fInitialized;
 		super(null);
 		fLaunch = launch;
 		projectName = configuration.getAttribute("Project_Name","");
-		debugID = configuration.getAttribute("OS2200_DEBUG_ID", "");
-		dbPort = configuration.getAttribute("OS2200_DEBUG_PORT_NUMBER", "");
+		debugID = configuration.getAttribute("OS2200_DEBUG_ID", projectProperty(projectName, OS2200ProjectUpdate.DebugID));
+		dbPort = configuration.getAttribute("OS2200_DEBUG_PORT_NUMBER", projectProperty(projectName, OS2200ProjectUpdate.DebugPortNumber));
 		// The default first stop is firstLineNoBkpt. An unknown stored name makes valueOf throw
 		// IllegalArgumentException out of the constructor.
 		String dbstop = configuration.getAttribute("DebugFirstStop",DebugStop.firstLineNoBkpt.toString());
@@ -276,6 +277,18 @@ private boolean fInitialized;
         // NumberFormatException, after the monitor thread has already started.
         debugConn.startDebug(Integer.parseInt(dbPort), debugID, dbListen);
 	}
+	/**
+	 * A property of the named project, as the project's debug setup stored it (DebugID, DebugPortNumber): the
+	 * launch uses it when the configuration names no value of its own. "" when there is no such open project.
+	 */
+	public static String projectProperty(String projectName, String key) {
+		try {
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+			return project.isOpen() ? OS2200ProjectUpdate.getProperties(project).getProperty(key, "") : "";
+		} catch (CoreException | IllegalArgumentException e) {
+			return "";
+		}
+	}
 public OS2200DebugConnect getDebugConnect(){
 	return debugConn;
 }
@@ -289,18 +302,16 @@ public SingleOpQueue getSingleOPQueue(){
 	
 	
 	/**
-	 * Uses the current thread's display, creating a new Display when the calling thread has none.
-	 * The shell is parented to that display's active shell.
+	 * Makes the shell on the workbench display's thread (the launch runs in a job), parented to the display's
+	 * active shell.
 	 */
 	private static Shell getShell() {
 
-		Display display = Display.getCurrent();
-		if (display == null)
-			display = new Display();
+		final Display display = Display.getDefault();
+		final Shell[] shell = new Shell[1];
+		display.syncExec(() -> shell[0] = new Shell(display.getActiveShell(), SWT.NONE));
 
-		Shell shell = new Shell(display.getActiveShell(), SWT.NONE);
-
-		return shell;
+		return shell[0];
 	}
 	
 	void callDebugListener(DebugCallback dc){
@@ -876,18 +887,12 @@ public IFile findIFileName(String Full2200Name){
 	public IMemoryBlock getMemoryBlock(long startAddress, long length) throws DebugException {
 		MemoryDumpModule memDump =null;
 		 final Long start = startAddress;
-		  // reinterpret the hex digits of the address as octal
-		  String inOct = Long.toHexString(start);
-		  // Reinterprets the hex digits as an octal number, so an address of 0x1234 becomes octal
-		  // 1234 (668 decimal). An address with a hex digit 8 or above, such as 0x1A, makes
-		  // parseLong throw NumberFormatException, which is not caught here.
-		  Long startO = Long.parseLong(inOct, 8);
+		  String inOct = Long.toOctalString(start);
+		  Long startO = start;
 		  final Long howMuch = length;
 	try {
 			WriterTo2200 writer = getAvailableWriter();
 			memDump = writer.dumpMemory(startO, howMuch.intValue());
-			// The block is built with the original start value, not the octal-converted one, so
-			// the block reports the address the caller passed in.
 			OS2200MemoryBlock memBlock = new OS2200MemoryBlock(memDump,(OS2200DebugTarget) this,start);
 			return memBlock;
 
@@ -1365,6 +1370,7 @@ public IFile findIFileName(String Full2200Name){
 
 
 	protected void stepReturn(WriterTo2200 writer) throws DebugException {
+		resumed();
 		startRun();
 			String eMsg="";
 			try {
@@ -1726,7 +1732,7 @@ public IFile findIFileName(String Full2200Name){
 							sendErrorMsg("first line not returned");
 						}
 						// Reached only when no start line was returned. In that case the session
-						// is ended.
+						// is ended, and the program is not started.
 						try {
 							dbWriter.EndSession();
 						} catch (IOException e) {
@@ -1737,7 +1743,8 @@ public IFile findIFileName(String Full2200Name){
 				     		precipitousTerminate();
 							break;
 						}
-						break;
+						connMonitor.interrupt();
+						return;
 						
 					case firstLineNoBkpt:
 						// firstLineNoBkpt stops at the first line only when the user has no
@@ -1773,6 +1780,8 @@ public IFile findIFileName(String Full2200Name){
 					       		precipitousTerminate();
 								break;
 							}	
+							connMonitor.interrupt();
+							return;
 						}
 						
 						break;
