@@ -155,6 +155,8 @@ public class DebugAgent implements Closeable {
 		public volatile String state;
 		/** stopped at a task_start until the next go$ */
 		volatile boolean paused;
+		/** not yet run: a trap on its first line stops it there */
+		boolean fresh = true;
 		final LinkedBlockingQueue<String> orders = new LinkedBlockingQueue<>();
 		Socket socket;
 		OutputStream out;
@@ -500,10 +502,12 @@ public class DebugAgent implements Closeable {
 			int depth = stack.size();
 			for (int count = 0; count < 1000000 && !exited; count++) {
 				Frame f = top();
-				if (count > 0 && traps.containsKey(f.line)) {
+				if ((count > 0 || fresh) && traps.containsKey(f.line)) {
+					fresh = false;
 					stop("# TRAP EXECUTION at line " + f.line + " in " + f.procedure() + " " + bracket() + ".");
 					return;
 				}
+				fresh = false;
 				Map<String, String> before = new ConcurrentHashMap<>();
 				watches.forEach((id, v) -> before.put(id, v.value() + java.util.Arrays.toString(v.ints)));
 				Effect effect;

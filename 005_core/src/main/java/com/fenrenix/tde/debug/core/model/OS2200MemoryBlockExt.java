@@ -116,34 +116,7 @@ public class OS2200MemoryBlockExt extends OS2200DebugElement implements IMemoryB
 		// TODO this probably needs to be fixed so we can return another disjoint
 		// range that is not right after the intitial memory block.
 		
-		long addr = address.longValue();
-		int startOff = 0;
-		int compRes = address.compareTo(startAdd);
-		// Only an address past the block base gives a nonzero offset; an address at or before the
-		// base reads from offset 0.
-		if (compRes == 1){
-			BigInteger off = address.subtract(startAdd);
-			startOff = off.intValue();
-		}
-			
-		byte[] outBytes = memModule.getThemInBytes();
-		
-		// Each addressable unit counts as 5 bytes here, so 3 units request 15 bytes. The count is
-		// then capped at what the dump module holds past startOff.
-		long numBytes = units*getAddressableSize();
-		if (numBytes > (outBytes.length - startOff))numBytes = outBytes.length - startOff; 
-		
-		// The array is sized to the whole dump, not the request, and entries before startOff stay
-		// null. The loop runs to numBytes as an index, so with startOff 10 and numBytes 15 only
-		// indexes 10..14 are filled.
-		MemoryByte[] mBytes = new MemoryByte[outBytes.length];
-		
-		for (int ib=startOff; ib < numBytes; ib++){
-			mBytes[ib]= new MemoryByte(outBytes[ib], (byte) '"');
-		}
-		
-		
-		return mBytes;
+		return getBytesFromOffset(address.subtract(startAdd), units);
 	}
 
 
@@ -151,19 +124,16 @@ public class OS2200MemoryBlockExt extends OS2200DebugElement implements IMemoryB
 	public MemoryByte[] getBytesFromOffset(BigInteger unitOffset, long addressableUnits)
 			throws DebugException {
 		
-		// The offset is used directly as a byte index, without scaling by the addressable size.
-		int startOff = unitOffset.intValue();
-		
-			
+		// Each addressable unit (a word) is 5 bytes of the dump, so 3 units from unit offset 2 are
+		// bytes 10..24. Bytes outside the dump come back unreadable.
+		long startOff = unitOffset.longValue() * getAddressableSize();
 		byte[] outBytes = memModule.getThemInBytes();
 		
-		long numBytes = addressableUnits*getAddressableSize();
-		if (numBytes > (outBytes.length - startOff))numBytes = outBytes.length - startOff; 
+		MemoryByte[] mBytes = new MemoryByte[(int) (addressableUnits * getAddressableSize())];
 		
-		MemoryByte[] mBytes = new MemoryByte[outBytes.length];
-		
-		for (int ib=startOff; ib < numBytes; ib++){
-			mBytes[ib]= new MemoryByte(outBytes[ib], (byte) '"');
+		for (int ib = 0; ib < mBytes.length; ib++){
+			long at = startOff + ib;
+			mBytes[ib] = at >= 0 && at < outBytes.length ? new MemoryByte(outBytes[(int) at], (byte) '"') : new MemoryByte((byte) 0, (byte) 0);
 		}
 				
 		return mBytes;

@@ -43,6 +43,11 @@ public class OS2200StackFrame extends OS2200DebugElement implements IStackFrame 
 		fDead = dead;
 	}
 
+	/** a frame of a stop that is over: the task resumed or the session ended */
+	private boolean gone() {
+		return fDead || isTerminated();
+	}
+
 	public StopPoint getStopPoint() {
 		return fStop;
 	}
@@ -54,7 +59,7 @@ public class OS2200StackFrame extends OS2200DebugElement implements IStackFrame 
 	public synchronized IVariable[] getVariables() throws DebugException {
 		if (fVariables == null) {
 			OS2200DebugTarget target = (OS2200DebugTarget) getDebugTarget();
-			AllVariables all = fDead ? null : target.getVariableSet(fStop, getOS2200Writer());
+			AllVariables all = gone() ? null : target.getVariableSet(fStop, getOS2200Writer());
 			if (all == null)
 				return new IVariable[0];
 			ArrayList<IVariable> vars = new ArrayList<IVariable>();
@@ -83,12 +88,12 @@ public class OS2200StackFrame extends OS2200DebugElement implements IStackFrame 
 	}
 
 	public boolean hasVariables() throws DebugException {
-		return !fDead;
+		return !gone();
 	}
 
 	public synchronized IRegisterGroup[] getRegisterGroups() throws DebugException {
 		if (fGroups == null) {
-			OS2200RegisterSets sets = fDead ? null : ((OS2200DebugTarget) getDebugTarget()).getRegSets(getOS2200Writer());
+			OS2200RegisterSets sets = gone() ? null : ((OS2200DebugTarget) getDebugTarget()).getRegSets(getOS2200Writer());
 			if (sets == null)
 				return new IRegisterGroup[0];
 			ArrayList<IRegisterGroup> groups = new ArrayList<IRegisterGroup>();
@@ -102,7 +107,7 @@ public class OS2200StackFrame extends OS2200DebugElement implements IStackFrame 
 	}
 
 	public boolean hasRegisterGroups() throws DebugException {
-		return !fDead;
+		return !gone();
 	}
 
 	public OS2200Register findRegister(String name) throws DebugException {
@@ -165,7 +170,7 @@ public class OS2200StackFrame extends OS2200DebugElement implements IStackFrame 
 	}
 
 	public boolean isSuspended() {
-		return !fDead && fThread.isSuspended();
+		return !gone() && fThread.isSuspended();
 	}
 
 	public int getLineNumber() throws DebugException {

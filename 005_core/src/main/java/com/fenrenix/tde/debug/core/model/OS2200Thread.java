@@ -127,17 +127,19 @@ public class OS2200Thread extends OS2200DebugElement implements IThread {
 		// Frames are fetched only while suspended and after the target has started; otherwise an
 		// empty array is returned.
 		if (isSuspended() && isStarted()) {
-			// The target is asked for frames once per stop. doingFrames also blocks re-entry, and
-			// nothing in this class clears it. After the first fetch, later calls get the cached
-			// frames only if setGotFrames resets gotFrames from outside.
+			// The target is asked for frames once per stop; doingFrames blocks re-entry while it is
+			// asked, and a fetch that failed is tried again on the next call.
 			if (!gotFrames && !doingFrames){
 				// If we've already done a getStackFrames and the thread is suspended, we should return the same
 				// stack frames object.
 				doingFrames = true;
 				OS2200CorePlugin.logger.debug("getting frames for thread " + tskInfo.getTaskID());
-				
-				fCurrentStackFrames= ((OS2200DebugTarget)getDebugTarget()).getStackFrames(this);
-				gotFrames = true;
+				try {
+					fCurrentStackFrames= ((OS2200DebugTarget)getDebugTarget()).getStackFrames(this);
+					gotFrames = true;
+				} finally {
+					doingFrames = false;
+				}
 			} 
 			return fCurrentStackFrames;
 		}

@@ -29,7 +29,7 @@ public class TrapCondition extends StopPoint {
 				errorCode = (String) obs[1];
 				stopLineNumber = (String) obs[2];
 				stopLineOffset = (String) obs[3];
-				taskName = (String) obs[4];
+				stopElement = taskName = (String) obs[4];
 				String rest  = (String) obs[5];
 				parseBrackets(rest);
 				hasSDD = true;

@@ -1172,8 +1172,9 @@ public IFile findIFileName(String Full2200Name){
 			OS2200Thread tThread) throws DebugException {
 		 {
 			 int stkId = 0;	
-		// Returns no frames before start or after termination.
-		if (fStarted && !fTerminated) {
+		// Returns no frames before start, before the first stop (the program is being started, and
+		// the agent is not asked meanwhile) or after termination.
+		if (fStarted && !fTerminated && stpPt != null) {
 			OS2200CorePlugin.logger.debug("Target getting stack frames");
 			WalkbackPoint wb;
 			try {
@@ -1441,7 +1442,8 @@ public IFile findIFileName(String Full2200Name){
 	 */
 	class ConnectionMonitor extends Thread implements Runnable {
 	
-		boolean keepGoing;
+		// set before the dialog runs, so an interrupt() that comes first is not lost
+		boolean keepGoing = true;
 		int waitTime = 500;
 		boolean halting;
 		/**
@@ -1459,7 +1461,6 @@ public IFile findIFileName(String Full2200Name){
 		private IRunnableWithProgress operation = new IRunnableWithProgress() {
 			public void run(IProgressMonitor m) {
 				OS2200CorePlugin.logger.debug("starting ");
-				keepGoing = true;
 				halting = false;
 				m.beginTask("Starting Debug Session", 15);
 				m.subTask("Waiting for Connect from Executable");
