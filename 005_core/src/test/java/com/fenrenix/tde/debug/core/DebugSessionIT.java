@@ -40,6 +40,7 @@ import org.eclipse.debug.core.model.LineBreakpoint;
 import org.eclipse.debug.core.sourcelookup.ISourceLookupDirector;
 import org.eclipse.debug.ui.DebugUITools;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +77,7 @@ public class DebugSessionIT {
 
 	IProject project;
 	IFile file;
+	String perspective;
 	DebugAgent agent;
 	OS2200DebugTarget target;
 
@@ -90,6 +92,16 @@ public class DebugSessionIT {
 		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(
 				DebugPlugin.getDefault().getBreakpointManager().getBreakpoints(), true);
 		project.delete(true, null);
+		// the workbench as it was: the perspective before the session, no editors
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		window.getActivePage().closeAllEditors(false);
+		if (perspective != null)
+			PlatformUI.getWorkbench().showPerspective(perspective, window);
+		window.getActivePage().closePerspective(PlatformUI.getWorkbench().getPerspectiveRegistry()
+				.findPerspectiveWithId("org.eclipse.debug.ui.DebugPerspective"), false, false);
+		// the views the target opened where the session started
+		for (String view : new String[] { "org.eclipse.debug.ui.MemoryView", "org.eclipse.debug.ui.RegisterView" })
+			window.getActivePage().hideView(window.getActivePage().findView(view));
 	}
 
 	/**
@@ -101,6 +113,7 @@ public class DebugSessionIT {
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
+		perspective = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getPerspective().getId();
 		File dir = Files.createTempDirectory("share").toFile();
 		File src = new File(dir, "hello.c");
 		Files.write(src.toPath(), source.getBytes());
@@ -222,7 +235,7 @@ public class DebugSessionIT {
 		assertEquals(8, stopped(1).getTopStackFrame().getLineNumber());
 		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(
 				DebugPlugin.getDefault().getBreakpointManager().getBreakpoints(), true);
-		assertTrue(agent.received.contains("1:remove at line 7 [prog=HELLO, elt=QUAL*FILE.HELLO]"));
+		waitFor(() -> agent.received.contains("1:remove at line 7 [prog=HELLO, elt=QUAL*FILE.HELLO]"), 5000, "removed");
 		stopped(1).stepInto();
 		assertEquals(18, stopped(1).getTopStackFrame().getLineNumber());
 		stopped(1).stepInto();
@@ -267,7 +280,7 @@ public class DebugSessionIT {
 		IStackFrame top = stopped(1).getTopStackFrame();
 		assertEquals("ADD line 8 (Suspended Watchpoint for total)", top.getName());
 		((OS2200Variable) variable(stopped(1).getStackFrames()[1], "total")).toggleWatchPoint();
-		assertTrue(agent.received.toString(), agent.received.stream().anyMatch(c -> c.startsWith("1:remove ID TRAP$")));
+		waitFor(() -> agent.received.stream().anyMatch(c -> c.startsWith("1:remove ID TRAP$")), 5000, "watch removed");
 		target.resume();
 		// nums[count + 1] with count 3: a subscript error
 		top = stopped(1).getTopStackFrame();

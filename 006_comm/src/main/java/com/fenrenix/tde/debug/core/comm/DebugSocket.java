@@ -119,7 +119,8 @@ public class DebugSocket extends  Thread implements IDisposable {
 			emptyQueue();
 		}
 		catch (Exception ie){
-			if (!loopOK){
+			// an unexpected failure while reading; once the control has stopped the loop it is the close
+			if (loopOK){
 				OS2200CorePlugin.logger.error("Fenrenix internal debug error", ie);
 				OS2200CorePlugin.logger.info("unexpected exception ", ie);
 				socketControl.readSocketError(ie);
