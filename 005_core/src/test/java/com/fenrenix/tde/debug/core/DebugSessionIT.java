@@ -85,12 +85,17 @@ public class DebugSessionIT {
 	public void end() throws Exception {
 		if (target != null && !target.isTerminated())
 			target.terminate();
-		if (target != null)
+		if (target != null) {
 			waitFor(target::isTerminated, 20000, "session ended");
+			DebugPlugin.getDefault().getLaunchManager().removeLaunch(target.getLaunch());
+		}
 		if (agent != null)
 			agent.close();
 		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(
 				DebugPlugin.getDefault().getBreakpointManager().getBreakpoints(), true);
+		// the source editors the debug UI still opens for the ended session, before their files go
+		long settle = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > settle, 2000, "settled");
 		project.delete(true, null);
 		// the workbench as it was: the perspective before the session, no editors
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
@@ -154,16 +159,22 @@ public class DebugSessionIT {
 		return null;
 	}
 
-	/** the first task's thread once it is suspended with its frames */
+	/** the task's thread once it is suspended with its frames */
 	IThread stopped(int task) throws Exception {
-		waitFor(() -> suspendedThread(task) != null, 30000, "task " + task + " suspended");
-		return suspendedThread(task);
+		return stopped(task, 1);
 	}
 
-	IThread suspendedThread(int task) {
+	/** the task's thread once it is suspended with at least that many frames (past the initial point) */
+	IThread stopped(int task, int frames) throws Exception {
+		waitFor(() -> suspendedThread(task, frames) != null, 30000, "task " + task + " suspended");
+		return suspendedThread(task, frames);
+	}
+
+	IThread suspendedThread(int task, int frames) {
 		try {
 			for (IThread t : target.getThreads())
-				if (t.getName().equals("Task " + task) && t.isSuspended() && target.isSuspended() && t.getStackFrames().length > 0)
+				if (t.getName().equals("Task " + task) && t.isSuspended() && target.isSuspended()
+						&& t.getStackFrames().length >= frames)
 					return t;
 		} catch (Exception e) {
 			// not yet
@@ -254,7 +265,7 @@ public class DebugSessionIT {
 	@Test
 	public void variablesRegistersAndMemoryAreShownAndAVariableChanged() throws Exception {
 		debug("dbgvars", SOURCE, 7);
-		IStackFrame main = stopped(1).getStackFrames()[1];
+		IStackFrame main = stopped(1, 2).getStackFrames()[1];
 		assertEquals("1", variable(main, "count").getValue().getValueString());
 		assertEquals("'hello'", variable(main, "greeting").getValue().getValueString());
 		IVariable[] nums = variable(main, "nums").getValue().getVariables();
@@ -272,14 +283,14 @@ public class DebugSessionIT {
 	@Test
 	public void watchpointAndProgramErrorsStop() throws Exception {
 		debug("dbgwatch", SOURCE, 7);
-		OS2200Variable total = (OS2200Variable) variable(stopped(1).getStackFrames()[1], "total");
+		OS2200Variable total = (OS2200Variable) variable(stopped(1, 2).getStackFrames()[1], "total");
 		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(
 				DebugPlugin.getDefault().getBreakpointManager().getBreakpoints(), true);
 		assertTrue(total.toggleWatchPoint());
 		target.resume();
 		IStackFrame top = stopped(1).getTopStackFrame();
 		assertEquals("ADD line 8 (Suspended Watchpoint for total)", top.getName());
-		((OS2200Variable) variable(stopped(1).getStackFrames()[1], "total")).toggleWatchPoint();
+		((OS2200Variable) variable(stopped(1, 2).getStackFrames()[1], "total")).toggleWatchPoint();
 		waitFor(() -> agent.received.stream().anyMatch(c -> c.startsWith("1:remove ID TRAP$")), 5000, "watch removed");
 		target.resume();
 		// nums[count + 1] with count 3: a subscript error
