@@ -10,16 +10,17 @@ import com.fenrenix.tde.core.OS2200ProjectUpdate;
 import com.fenrenix.tde.debug.core.model.OS2200DebugTarget;
 import com.fenrenix.tde.debug.core.model.OS2200StackFrame;
 import com.fenrenix.tde.debug.core.model.OS2200Variable;
+import com.fenrenix.tde.plus.editor.PlusLineBreakpoint;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -30,7 +31,6 @@ import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
-import org.eclipse.debug.core.model.IBreakpoint;
 import org.eclipse.debug.core.model.IMemoryBlockExtension;
 import org.eclipse.debug.core.model.IRegister;
 import org.eclipse.debug.core.model.IStackFrame;
@@ -182,19 +182,9 @@ public class DebugSessionIT {
 		return null;
 	}
 
+	/** a breakpoint as the PLUS editor's ruler sets it */
 	void lineBreakpoint(int line) throws CoreException {
-		DebugPlugin.getDefault().getBreakpointManager().addBreakpoint(new LineBreakpoint() {
-			{
-				IMarker m = file.createMarker("org.eclipse.debug.core.lineBreakpointMarker");
-				setMarker(m);
-				m.setAttributes(new String[] { IBreakpoint.ID, IMarker.LINE_NUMBER, IBreakpoint.ENABLED },
-						new Object[] { getModelIdentifier(), line, true });
-			}
-
-			public String getModelIdentifier() {
-				return "com.fenrenix.tde.debug.os2200";
-			}
-		});
+		new PlusLineBreakpoint(file, line, -1, -1, true, new HashMap<String, Object>());
 	}
 
 	static void waitFor(BooleanSupplier condition, long millis, String what) {
