@@ -85,6 +85,8 @@ public class DebugSocket extends  Thread implements IDisposable {
 			while (loopOK) {
 			    inputBytes =  new char[120000];
 				int inputCount= charStream.read(inputBytes);
+				if (inputCount < 0)
+					throw new IOException("end of stream");
 
 				if (dbBuffer != null)
 					dbBuffer.addQueue(inputBytes, inputCount);
@@ -117,7 +119,8 @@ public class DebugSocket extends  Thread implements IDisposable {
 			emptyQueue();
 		}
 		catch (Exception ie){
-			if (!loopOK){
+			// an unexpected failure while reading; once the control has stopped the loop it is the close
+			if (loopOK){
 				OS2200CorePlugin.logger.error("Fenrenix internal debug error", ie);
 				OS2200CorePlugin.logger.info("unexpected exception ", ie);
 				socketControl.readSocketError(ie);
