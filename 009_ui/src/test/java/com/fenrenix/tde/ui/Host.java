@@ -152,6 +152,10 @@ class Host {
 	static void press(Composite c, String text) {
 		for (Button b : all(c, Button.class))
 			if (b.getText().replace("&", "").equals(text)) {
+				if ((b.getStyle() & SWT.RADIO) != 0) // the other radio buttons of the group go off
+					for (Control other : b.getParent().getChildren())
+						if (other instanceof Button && (other.getStyle() & SWT.RADIO) != 0)
+							((Button) other).setSelection(false);
 				if ((b.getStyle() & (SWT.RADIO | SWT.CHECK)) != 0)
 					b.setSelection(true);
 				b.notifyListeners(SWT.Selection, new Event());

@@ -52,6 +52,7 @@ public class SetLogLevelHandler extends AbstractHandler
 		
 		dialog.setRecentLogLevel(recentLogLevel);
 		int returnCode = dialog.open();
+		shell.dispose();
 		if (returnCode != Window.OK)
 		{
 			// Cancel returns false and OK returns null; the caller of the command does not act on
