@@ -9,6 +9,7 @@ import com.fenrenix.tde.core.OS2200FileEditorInput;
 import com.fenrenix.tde.ui.actions.ClearMarkers;
 import com.fenrenix.tde.ui.actions.OpenExternalFileWithAction;
 import com.fenrenix.tde.ui.actions.ProjectSession;
+import com.fenrenix.telnet.client.ui.TelnetView;
 import com.fenrenix.telnet.lib.session.ISession;
 
 import java.io.File;
@@ -106,9 +107,8 @@ public class ToolsIT {
 		page().closeAllEditors(false);
 	}
 
-	private static void waitForConsole(String text) {
-		Host.waitFor(() -> Host.all(page().getWorkbenchWindow().getShell(), StyledText.class).stream()
-				.anyMatch(t -> t.getText().replace("\r", "").contains(text)), 20000, text + " in the telnet view");
+	private static void waitForConsole(TelnetView view, String text) {
+		Host.waitFor(() -> view.getDocument().get().replace("\r", "").contains(text), 20000, text + " in the telnet view");
 	}
 
 	@Test
@@ -117,13 +117,12 @@ public class ToolsIT {
 		run(new ProjectSession(), project);
 		ISession session = (ISession) project.getSessionProperty(new QualifiedName("com.fenrenix.tde.core", "ProjectSession"));
 		assertNotNull(session);
-		assertTrue(java.util.Arrays.stream(page().getViewReferences())
-				.anyMatch(v -> v.getId().equals("com.fenrenix.telnet.client.ui.TelnetView") && v.getSecondaryId().equals(Host.LOGIN)));
-		waitForConsole("TIME:");
+		TelnetView view = (TelnetView) page().findViewReference("com.fenrenix.telnet.client.ui.TelnetView", Host.LOGIN).getView(false);
+		waitForConsole(view, "TIME:");
 		long loggedIn = System.currentTimeMillis() + 3000; // the login ends a moment after the host's banner
 		Host.waitFor(() -> System.currentTimeMillis() > loggedIn, 5000, "login ended");
 		session.SendCommandAsync("echo hello from the project\n");
-		waitForConsole("hello from the project\n>");
+		waitForConsole(view, "hello from the project\n>");
 	}
 
 	@Test
