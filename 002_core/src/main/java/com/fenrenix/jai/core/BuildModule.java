@@ -119,11 +119,11 @@ public class BuildModule
 			while(cntIn!=-1)
 			{
 				if(strt==buffin.length)
-			{
-				// available() is only an estimate: the buffer is grown once it is full
-				buffin=Arrays.copyOf(buffin, buffin.length*2+1);
-			}
-			cntIn=ff.read(buffin, strt, buffin.length-strt);
+				{
+					// available() is only an estimate: the buffer is grown once it is full
+					buffin=Arrays.copyOf(buffin, buffin.length*2+1);
+				}
+				cntIn=ff.read(buffin, strt, buffin.length-strt);
 				OS2200CorePlugin.logger.debug("cntIn "+cntIn);
 				if(cntIn!=-1)
 				{
