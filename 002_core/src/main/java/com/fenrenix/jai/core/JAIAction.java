@@ -430,9 +430,12 @@ public class JAIAction {
             }
 
             if ((jLoc != null) && !jLoc.isEmpty()) {
+            	String jName = JavaClasspathHandler.uJRE16.replace(JavaClasspathHandler.lvl16, level);
+            	if (!JavaClasspathHandler.findJRE(jName)) {
+            		JavaClasspathHandler.makeUJRE(level, jName);
+            	}
             	// reset the JRE to the level's JRE for this project.
-            	JavaClasspathHandler.setJREClasspath(jProj,
-            			JavaClasspathHandler.uJRE16.replace(JavaClasspathHandler.lvl16, level));
+            	JavaClasspathHandler.setJREClasspath(jProj, jName);
             } else {
                 MessageDialog.openWarning(null, Messages.JAIAction_actionDialogTitle,
                         NLS.bind(

@@ -279,9 +279,7 @@ public class JAIAnnotationProcessor implements AnnotationProcessor {
         boolean goodtogo = true;
         Iterator<AnnotationSpec> asAR = myRoots.iterator();
         while(asAR.hasNext()) {
-            // This stops checking at the first failing spec, so later specs are never looked at
-            // and report no messages.
-            goodtogo = goodtogo && checkForErrors(asAR.next(),anProcLoop);
+            goodtogo = checkForErrors(asAR.next(),anProcLoop) && goodtogo;
         }    
         return goodtogo;
     }

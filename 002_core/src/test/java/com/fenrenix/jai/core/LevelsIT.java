@@ -2,20 +2,18 @@ package com.fenrenix.jai.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrenix.tde.core.JavaLevels;
 
-import java.io.File;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.apt.core.util.AptConfig;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
-import org.eclipse.jdt.launching.IVMInstallType;
 import org.eclipse.jdt.launching.JavaRuntime;
-import org.eclipse.jdt.launching.VMStandin;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
@@ -39,19 +37,10 @@ public class LevelsIT {
 		return JavaClasspathHandler.uJRE16.replace("1.6", level);
 	}
 
-	/** the Java runtimes of levels 1.6 and 1.7 set up: the levels' preference and JREs of those names */
+	/** the Java runtimes of levels 1.6 and 1.7 set up in the core plug-in's settings, as the README says */
 	static void javaLevels() throws Exception {
-		String home = System.getProperty("java.home");
-		IVMInstallType type = JavaRuntime.getVMInstallType(JavaClasspathHandler.standardType);
-		for (String level : new String[] { "1.6", "1.7" }) {
-			JavaLevels.getNode().put(level, home);
-			if (type.findVMInstallByName(jre(level)) == null) {
-				VMStandin vm = new VMStandin(type, "jai" + level);
-				vm.setName(jre(level));
-				vm.setInstallLocation(new File(home));
-				vm.convertToRealVM();
-			}
-		}
+		for (String level : new String[] { "1.6", "1.7" })
+			JavaLevels.getNode().put(level, System.getProperty("java.home"));
 	}
 
 	@Test
@@ -86,6 +75,7 @@ public class LevelsIT {
 		assertEquals("1.7", jp.getOption(JavaCore.COMPILER_COMPLIANCE, false));
 		assertTrue(Projects.classpath(jp).toString(), Projects.classpath(jp).contains(JavaClasspathHandler.containerId
 				+ "/" + JavaClasspathHandler.standardType + "/" + jre("1.7")));
+		assertNotNull(JavaRuntime.getVMInstallType(JavaClasspathHandler.standardType).findVMInstallByName(jre("1.7")));
 
 		run(new Restore16(), jp);
 		assertTrue(AptConfig.isEnabled(jp));

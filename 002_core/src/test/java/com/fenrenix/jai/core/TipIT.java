@@ -1,9 +1,11 @@
 package com.fenrenix.jai.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
@@ -61,5 +63,28 @@ public class TipIT {
 		Projects.write(p, Projects.TIP_CLASS, Projects.read(annote).replace("2001", "-1"));
 		p.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
 		assertEquals("[TIPAnnotation1.java: " + Messages.TIPProcessor_2 + "]", Projects.errors(p).toString());
+	}
+
+	/** two @TIP in error, on the class and on a nested class: the build ends with a marker on each */
+	@Test
+	public void everyBadTipIsMarked() throws Exception {
+		IJavaProject jp = Projects.tipProject("tipTwo");
+		IProject p = jp.getProject();
+		String text = Projects.read(p.getFile(Projects.TIP_CLASS)).replace("host-a.example", "badfirst- host");
+		int end = text.lastIndexOf('}');
+		Projects.write(p, Projects.TIP_CLASS, text.substring(0, end) + "\t@TIP(host = \"second -host\", port = 2001, "
+				+ "transactions = { @Transaction(name = \"pay-2\") })\n\tpublic static class Nested {\n\t}\n}\n");
+		Thread build = new Thread(() -> {
+			try {
+				p.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		build.start();
+		build.join(60000);
+		assertFalse("the build does not end", build.isAlive());
+		String bad = "TIPAnnotation1.java: " + Messages.TIPProcessor_5;
+		assertEquals(Arrays.asList(bad, bad), Projects.errors(p));
 	}
 }
