@@ -18,7 +18,7 @@ import org.eclipse.ui.wizards.newresource.BasicNewProjectResourceWizard;
  * Base of the COBOL project wizards. Its pages come after the project step: addPages first asks for
  * the new project's name and location (the workbench's new-project wizard), creates the project
  * with the COBOL nature and records it as CoreCommonUtility's project, which the subclass's pages
- * and finish then work on.
+ * and finish then work on. Cancel in the project step ends this wizard; Cancel later removes the project.
  */
 public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWizardBase {
 
@@ -27,14 +27,23 @@ public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWiza
 		boolean getReturnValue();
 	}
 
+	/** The project made by the project step, removed again when this wizard is cancelled. */
+	private IProject project;
+
 	public void addPages() {
 		CoreCommonUtility.setProjectName(""); //$NON-NLS-1$
 		BasicNewProjectResourceWizard projectWizard = new BasicNewProjectResourceWizard();
 		projectWizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
 		projectWizard.setWindowTitle(getWindowTitle());
-		if (new WizardDialog(Display.getCurrent().getActiveShell(), projectWizard).open() != Window.OK)
+		if (new WizardDialog(Display.getCurrent().getActiveShell(), projectWizard).open() != Window.OK) {
+			// the project step cancelled: so is this wizard
+			Display.getCurrent().asyncExec(() -> {
+				if (getShell() != null)
+					getShell().close();
+			});
 			return;
-		IProject project = projectWizard.getNewProject();
+		}
+		project = projectWizard.getNewProject();
 		try {
 			IProjectDescription description = project.getDescription();
 			String[] natures = description.getNatureIds();
@@ -47,5 +56,16 @@ public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWiza
 		} catch (CoreException e) {
 			CBDTUiPlugin.logError(e);
 		}
+	}
+
+	public boolean performCancel() {
+		try {
+			// its files go too when the project step made its folder in the workspace
+			if (project != null)
+				project.delete(project.getDescription().getLocationURI() == null, true, null);
+		} catch (CoreException e) {
+			CBDTUiPlugin.logError(e);
+		}
+		return true;
 	}
 }

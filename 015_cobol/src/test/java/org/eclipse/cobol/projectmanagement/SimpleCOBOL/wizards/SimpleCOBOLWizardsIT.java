@@ -1,6 +1,7 @@
 package org.eclipse.cobol.projectmanagement.SimpleCOBOL.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
@@ -61,8 +64,8 @@ public class SimpleCOBOLWizardsIT {
 		texts.get(1).setText("RPT");
 		texts.get(3).setText("Hi");
 		assertTrue(wizard.canFinish());
-		assertTrue(wizard.performFinish());
-		dialog.close();
+		COBOLTestUtil.findButton(dialog.getShell(), "Finish").notifyListeners(SWT.Selection, new Event());
+		assertTrue(dialog.getShell() == null);
 
 		IFile file = project.getFile("RPT.cob");
 		String text = COBOLTestUtil.read(file);
@@ -70,5 +73,29 @@ public class SimpleCOBOLWizardsIT {
 		assertTrue(text, text.contains("       PROGRAM-ID. RPT.\n"));
 		assertTrue(BuildUtil.isMainProgram(file));
 		assertEquals(autoBuilding, ResourcesPlugin.getWorkspace().isAutoBuilding());
+	}
+
+	@Test
+	public void cancelInEitherStepLeavesNoProject() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Payroll");
+		List<String> answered = new ArrayList<>();
+		// Cancel in the project step ends the wizard
+		COBOLTestUtil.answer("Cancel", shell -> COBOLTestUtil.find(shell, Text.class).get(0).setText("Payroll"), answered);
+		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), new SimpleCOBOLProjectCreationWizard());
+		dialog.create();
+		COBOLTestUtil.flush();
+		assertEquals(1, answered.size());
+		assertTrue(dialog.getShell() == null || dialog.getShell().isDisposed());
+		assertFalse(project.exists());
+
+		// Cancel on the COBOL source page removes the project the project step made
+		COBOLTestUtil.answer("Finish", shell -> COBOLTestUtil.find(shell, Text.class).get(0).setText("Payroll"), answered);
+		dialog = new WizardDialog(Display.getCurrent().getActiveShell(), new SimpleCOBOLProjectCreationWizard());
+		dialog.create();
+		assertTrue(project.exists());
+		COBOLTestUtil.findButton(dialog.getShell(), "Cancel").notifyListeners(SWT.Selection, new Event());
+		assertTrue(dialog.getShell() == null);
+		assertFalse(project.exists());
+		assertFalse(project.getWorkspace().getRoot().getLocation().append("Payroll").toFile().exists());
 	}
 }
