@@ -15,8 +15,10 @@ import com.fenrenix.tde.plus.editor.PlusLineBreakpoint;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +33,6 @@ import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
-import org.eclipse.debug.core.model.IMemoryBlockExtension;
 import org.eclipse.debug.core.model.IRegister;
 import org.eclipse.debug.core.model.IStackFrame;
 import org.eclipse.debug.core.model.IThread;
@@ -39,7 +40,18 @@ import org.eclipse.debug.core.model.IVariable;
 import org.eclipse.debug.core.model.LineBreakpoint;
 import org.eclipse.debug.core.sourcelookup.ISourceLookupDirector;
 import org.eclipse.debug.ui.DebugUITools;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.junit.After;
@@ -265,9 +277,53 @@ public class DebugSessionIT {
 
 		IRegister x1 = ((OS2200StackFrame) main).findRegister("X1");
 		assertEquals("000000001000", x1.getValue().getValueString());
-		IMemoryBlockExtension mem = target.getExtendedMemoryBlock("1000:4", main);
-		assertEquals(20, mem.getBytes().length);
-		assertEquals(3, mem.getBytesFromOffset(java.math.BigInteger.valueOf(3), 1)[4].getValue());
+
+		// Memory view: Add Memory Monitor 1000:4, the words shown in its rendering
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		window.getActivePage().showView("org.eclipse.debug.ui.MemoryView");
+		Shell shell = window.getShell();
+		Display.getCurrent().timerExec(500, new Runnable() {
+			public void run() {
+				for (Shell dialog : Display.getCurrent().getShells())
+					for (Button ok : find(dialog, Button.class))
+						if (dialog.isVisible() && ok.getText().equals("OK") && !find(dialog, Combo.class).isEmpty()) {
+							find(dialog, Combo.class).get(0).setText("1000:4");
+							ok.notifyListeners(SWT.Selection, new Event());
+							return;
+						}
+				Display.getCurrent().timerExec(200, this);
+			}
+		});
+		for (ToolItem item : find(shell, ToolItem.class))
+			if ("Add Memory Monitor".equals(item.getToolTipText()))
+				item.notifyListeners(SWT.Selection, new Event());
+		// the row at 1000 (0x200): its four words, the last one 3
+		waitFor(() -> rows(shell).matches("(?s)0000000200 [0-9A-F]{30}0000000003 .*"), 10000, "memory shown");
+	}
+
+	/** the text of the rows of the memory renderings (tables with an Address column) in the window */
+	static String rows(Shell shell) {
+		StringBuilder text = new StringBuilder();
+		for (Table table : find(shell, Table.class))
+			for (TableItem row : table.getColumnCount() > 0 && table.getColumn(0).getText().equals("Address")
+					? table.getItems() : new TableItem[0])
+				for (int i = 0; i < table.getColumnCount(); i++)
+					text.append(row.getText(i)).append(i + 1 < table.getColumnCount() ? " " : "\n");
+		return text.toString();
+	}
+
+	static <T> List<T> find(Composite parent, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control c : parent.getChildren()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Composite)
+				found.addAll(find((Composite) c, type));
+		}
+		if (parent instanceof ToolBar && type == ToolItem.class)
+			for (ToolItem item : ((ToolBar) parent).getItems())
+				found.add(type.cast(item));
+		return found;
 	}
 
 	@Test

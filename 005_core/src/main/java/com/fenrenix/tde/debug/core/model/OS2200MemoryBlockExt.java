@@ -264,7 +264,7 @@ public class OS2200MemoryBlockExt extends OS2200DebugElement implements IMemoryB
 			return this;
 		} 
 
-		return null;
+		return super.getAdapter(adapter);
 
 	}
 
