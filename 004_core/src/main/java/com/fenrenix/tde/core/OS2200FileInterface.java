@@ -862,13 +862,18 @@ public class OS2200FileInterface {
 	/**
 	 * The name by which this machine's file system reaches a file share path \\host\share\...: the path itself
 	 * on Windows; elsewhere, where java.io does not know such paths, the shares are folders below the local folder
-	 * named by the environment variable OS2200_CIFS_ROOT: root/host/share/...
+	 * named by the environment variable OS2200_CIFS_ROOT: root/host/share/... A missing file is looked for in any
+	 * case, as a Windows share does: element ADDER/C, read as ...\\ADDER.C, is the file adder.c.
 	 */
 	public static String cifsPath(String cifsname) {
 		String root = System.getenv("OS2200_CIFS_ROOT"); //$NON-NLS-1$
 		if (root == null || File.separatorChar == '\\')
 			return new Path(cifsname).toOSString();
-		return new Path(root).append(cifsname.substring(HOST_SHARE_PREFIX.length()).replace('\\', '/')).toOSString();
+		String path = new Path(root).append(cifsname.substring(HOST_SHARE_PREFIX.length()).replace('\\', '/')).toOSString();
+		File file = new File(path);
+		String[] named = file.exists() || file.getParentFile() == null ? null
+				: file.getParentFile().list((folder, name) -> name.equalsIgnoreCase(file.getName()));
+		return named == null || named.length == 0 ? path : new File(file.getParentFile(), named[0]).getPath();
 	}
 
 	/**

@@ -3,14 +3,19 @@ package com.fenrenix.tde.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrenix.tde.core.ElementSelectionObject;
+import com.fenrenix.tde.core.OS2200FileInterface;
 import com.fenrenix.tde.core.OS2200ProjectUpdate;
+import com.fenrenix.tde.ui.wizards.NewOS2200ProjectPageTwo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -43,15 +48,23 @@ public class PropertiesIT {
 
 	@Test
 	public void buildStreamIsGeneratedFromTheSources() throws Exception {
-		// element HELLO (of type C) linked as HELLO.C
-		Host.element("PROP", "HELLO", "int main(void) { return 0; }\n");
+		// elements ADDER/C and MAINA/C linked as the project wizard links them: names from the host's listing
+		Host.element("PROP", "adder.c", "int add(int a, int b) { return a + b; }\n");
+		Host.element("PROP", "maina.c", "int main(void) { return 0; }\n");
 		IProject project = Host.project("propbuild", "PROP");
-		OS2200ProjectUpdate.addLinks(project, java.util.List.of(new com.fenrenix.tde.core.ElementSelectionObject("HELLO", "HELLO.C", "C")),
-				new org.eclipse.core.runtime.NullProgressMonitor());
+		ArrayList<ElementSelectionObject> links = new ArrayList<>();
+		for (Object o : OS2200FileInterface.getInfo(project, Host.LOGIN, "QUAL*PROP.").getInfoList()) {
+			ElementSelectionObject eso = (ElementSelectionObject) o;
+			eso.linkName = new NewOS2200ProjectPageTwo("two").generateLinkName(eso, eso.elementType);
+			links.add(eso);
+		}
+		OS2200ProjectUpdate.addLinks(project, links, new NullProgressMonitor());
+		assertTrue(project.getFile("adder.c").isLinked() && project.getFile("maina.c").isLinked());
 		Shell s = open(project);
 		Host.press(s, " Generate Build Stream ");
 		String stream = script(s, 0).getText();
-		assertTrue(stream, stream.contains("@uc QUAL*PROP.HELLO,"));
+		assertTrue(stream, stream.contains("@uc QUAL*PROP.ADDER/C, QUAL*PROP.\n")
+				&& stream.contains("@uc QUAL*PROP.MAINA/C, QUAL*PROP.\n"));
 		Host.press(s, "Apply and Close");
 		Properties props = OS2200ProjectUpdate.getProperties(project);
 		// kept as the ECL lines of the script, trailing spaces cut
