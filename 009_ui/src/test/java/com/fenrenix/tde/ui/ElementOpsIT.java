@@ -71,6 +71,7 @@ public class ElementOpsIT {
 	public void elementIsRenamedOnTheHost() throws Exception {
 		Host.element("RENA", "HELLO.C", "int hello;\n");
 		IProject project = Host.project("renamer", "RENA", "HELLO.C");
+		Tree tree = Host.view(project.getFile("HELLO.C")).getViewer().getTree();
 		IAction rename = action(ActionFactory.RENAME, project.getFile("HELLO.C"));
 		Host.whenOpen("Rename OS 2200 Element", s -> {
 			((Text) Host.field(s, "Element Name")).setText("HI/C");
@@ -81,6 +82,9 @@ public class ElementOpsIT {
 		assertFalse(new File(Host.file("RENA"), "HELLO.C").exists());
 		assertTrue(project.getFile("HI.C").isLinked());
 		assertFalse(project.getFile("HELLO.C").exists());
+		// the view shows it selected in the work file node, which stays open
+		Host.waitFor(() -> tree.getSelectionCount() == 1 && project.getFile("HI.C").equals(tree.getSelection()[0].getData())
+				&& tree.getSelection()[0].getParentItem().getExpanded(), 5000, "renamed element selected in its work file");
 	}
 
 	@Test

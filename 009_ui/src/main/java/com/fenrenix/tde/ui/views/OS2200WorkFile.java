@@ -141,7 +141,10 @@ public class OS2200WorkFile implements IContainer {
 		project.delete(updateFlags, monitor);
 	}
 	public boolean equals(Object object) {
-		return project.equals(object);
+		return object instanceof OS2200WorkFile && project.equals(((OS2200WorkFile) object).project);
+	}
+	public int hashCode() {
+		return project.hashCode();
 	}
 	public boolean exists() {
 		return project.exists();
