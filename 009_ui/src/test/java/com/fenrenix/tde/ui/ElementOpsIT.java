@@ -11,6 +11,7 @@ import com.fenrenix.tde.ui.listeners.OS2200ExplorerDropListener;
 import com.fenrenix.tde.ui.views.OS2200View;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -18,9 +19,14 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -93,7 +99,14 @@ public class ElementOpsIT {
 		Host.element("CPYA", "WORLD.C", "int world;\n");
 		IProject from = Host.project("copyfrom", "CPYA", "HELLO.C", "WORLD.C");
 		IProject to = Host.project("copyto", "CPYB");
+		Clipboard elsewhere = new Clipboard(Display.getCurrent()); // text copied in another program: no Paste
+		elsewhere.setContents(new Object[] { "text" }, new Transfer[] { TextTransfer.getInstance() });
+		elsewhere.dispose();
+		Menu menu = Host.view().getViewer().getTree().getMenu();
 		action(ActionFactory.COPY, from.getFile("HELLO.C")).run();
+		menu.notifyListeners(SWT.Show, new Event()); // right-click: Paste is offered at once
+		assertTrue("Paste", Arrays.stream(menu.getItems()).anyMatch(i -> i.getText().startsWith("Paste") && i.isEnabled()));
+		menu.notifyListeners(SWT.Hide, new Event());
 		action(ActionFactory.PASTE, to).run();
 		assertEquals("int hello;\n", new String(java.nio.file.Files.readAllBytes(new File(Host.file("CPYB"), "HELLO.C").toPath())));
 		// element HELLO/C is linked as HELLO-C.C

@@ -80,9 +80,10 @@ public class RefactorActionGroup extends BaseActionGroup {
 	}
 
 	/**
-	 * Copy: puts the selected resources on the clipboard, for Paste, and their locations, for other programs.
+	 * Copy: puts the selected resources on the clipboard, for Paste, and their locations, for other programs; Paste
+	 * then reads the clipboard again for the selection, as on a selection change.
 	 */
-	private static class CopyAction extends SelectionListenerAction {
+	private class CopyAction extends SelectionListenerAction {
 
 		private final Clipboard clipboard;
 
@@ -105,6 +106,7 @@ public class RefactorActionGroup extends BaseActionGroup {
 				locations[i] = resources[i].getLocation().toOSString();
 			clipboard.setContents(new Object[] { resources, locations },
 					new Transfer[] { ResourceTransfer.getInstance(), FileTransfer.getInstance() });
+			pasteAction.selectionChanged(getStructuredSelection());
 		}
 	}
 }
