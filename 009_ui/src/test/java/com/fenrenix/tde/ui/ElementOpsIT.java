@@ -11,6 +11,7 @@ import com.fenrenix.tde.ui.listeners.OS2200ExplorerDropListener;
 import com.fenrenix.tde.ui.views.OS2200View;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -18,9 +19,14 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -71,6 +77,7 @@ public class ElementOpsIT {
 	public void elementIsRenamedOnTheHost() throws Exception {
 		Host.element("RENA", "HELLO.C", "int hello;\n");
 		IProject project = Host.project("renamer", "RENA", "HELLO.C");
+		Tree tree = Host.view(project.getFile("HELLO.C")).getViewer().getTree();
 		IAction rename = action(ActionFactory.RENAME, project.getFile("HELLO.C"));
 		Host.whenOpen("Rename OS 2200 Element", s -> {
 			((Text) Host.field(s, "Element Name")).setText("HI/C");
@@ -81,6 +88,9 @@ public class ElementOpsIT {
 		assertFalse(new File(Host.file("RENA"), "HELLO.C").exists());
 		assertTrue(project.getFile("HI.C").isLinked());
 		assertFalse(project.getFile("HELLO.C").exists());
+		// the view shows it selected in the work file node, which stays open
+		Host.waitFor(() -> tree.getSelectionCount() == 1 && project.getFile("HI.C").equals(tree.getSelection()[0].getData())
+				&& tree.getSelection()[0].getParentItem().getExpanded(), 5000, "renamed element selected in its work file");
 	}
 
 	@Test
@@ -89,7 +99,14 @@ public class ElementOpsIT {
 		Host.element("CPYA", "WORLD.C", "int world;\n");
 		IProject from = Host.project("copyfrom", "CPYA", "HELLO.C", "WORLD.C");
 		IProject to = Host.project("copyto", "CPYB");
+		Clipboard elsewhere = new Clipboard(Display.getCurrent()); // text copied in another program: no Paste
+		elsewhere.setContents(new Object[] { "text" }, new Transfer[] { TextTransfer.getInstance() });
+		elsewhere.dispose();
+		Menu menu = Host.view().getViewer().getTree().getMenu();
 		action(ActionFactory.COPY, from.getFile("HELLO.C")).run();
+		menu.notifyListeners(SWT.Show, new Event()); // right-click: Paste is offered at once
+		assertTrue("Paste", Arrays.stream(menu.getItems()).anyMatch(i -> i.getText().startsWith("Paste") && i.isEnabled()));
+		menu.notifyListeners(SWT.Hide, new Event());
 		action(ActionFactory.PASTE, to).run();
 		assertEquals("int hello;\n", new String(java.nio.file.Files.readAllBytes(new File(Host.file("CPYB"), "HELLO.C").toPath())));
 		// element HELLO/C is linked as HELLO-C.C
