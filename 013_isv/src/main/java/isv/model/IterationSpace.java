@@ -892,9 +892,9 @@ public class IterationSpace implements DocumentHandler {
     }
 
     /**
-     * s_sp and e_sp are the original space and edges, while s_s and e_s are the rebuilt ones.
-     * Every original edge must map onto an existing edge between the transformed endpoints, where
-     * the edge type is ignored. Differing counts fail at once.
+     * s_sp and e_sp are the space and edges before the latest matrix, while s_s and e_s are the
+     * rebuilt ones. Every earlier edge must map onto an existing edge between the transformed
+     * endpoints, where the edge type is ignored. Differing counts fail at once.
      */
     boolean checkCorrectness(SpaceNodes s_sp, SpaceNodes s_s, Edges e_sp,
                              Edges e_s) {
@@ -904,12 +904,12 @@ public class IterationSpace implements DocumentHandler {
             return false;
         int i, j, from, to;
         for (i = 0; i < e_sp.cnt; i++) {
-            // The lookup goes through trans.oldtransform and matches against the current s_s, so
+            // The endpoints are moved by the latest matrix and looked up in the current s_s, so
             // the class fields must already hold the transformed space.
-            from = findTransformedNode(s_sp.set[e_sp.set[i].from].x,
-                    s_sp.set[e_sp.set[i].from].y, s_sp.set[e_sp.set[i].from].z);
-            to = findTransformedNode(s_sp.set[e_sp.set[i].to].x,
-                    s_sp.set[e_sp.set[i].to].y, s_sp.set[e_sp.set[i].to].z);
+            SpaceNode f = trans.transform(s_sp.set[e_sp.set[i].from]);
+            SpaceNode t = trans.transform(s_sp.set[e_sp.set[i].to]);
+            from = findNode(f.x, f.y, f.z);
+            to = findNode(t.x, t.y, t.z);
             if (from == -1 || to == -1)
                 return false;
             for (j = 0; j < e_s.cnt; j++) {
@@ -924,9 +924,9 @@ public class IterationSpace implements DocumentHandler {
 
     /**
      * Applies the transform to every node and rebuilds the dependences in the new space. It keeps
-     * the transform only if every original edge reappears between the transformed endpoints and
-     * the node and edge counts match. Otherwise it restores the old nodes and edges, recomputes
-     * the bounds and returns false.
+     * the transform only if every earlier edge reappears between the transformed endpoints and
+     * the node and edge counts match. Otherwise it restores the old nodes, edges, transformation
+     * and bounds and returns false.
      */
     public boolean UT() {
         SpaceNodes s_sp = new SpaceNodes();
@@ -937,13 +937,14 @@ public class IterationSpace implements DocumentHandler {
         }
         // This must run before s_s is swapped. resetBoundaries filters by the old bounds and
         // transforms the old nodes to find the new loop ranges.
+        LoopNests l_sp = new LoopNests(l_s);
         resetBoundaries();
-        // From here s_sp holds a copy of the original nodes and s_s holds the transformed ones.
-        // The findTransformedNode calls in checkCorrectness rely on that arrangement.
+        // From here s_sp holds a copy of the earlier nodes and s_s holds the transformed ones.
+        // The lookups in checkCorrectness rely on that arrangement.
         SpaceNodes tmp = s_sp;
         s_sp = new SpaceNodes(s_s);
         s_s = tmp;
-        // Keeps a copy of the original edges, both for comparison and for restoring on failure.
+        // Keeps a copy of the earlier edges, both for comparison and for restoring on failure.
         Edges e_sp = new Edges(e_s);
         recalcDependence();
         if (!checkCorrectness(s_sp, s_s, e_sp, e_s)) {
@@ -951,7 +952,11 @@ public class IterationSpace implements DocumentHandler {
                 statusRange.setText("The transformation is invalid, I ignore it!");
             s_s = s_sp;
             e_s = e_sp;
-            setSpace();
+            trans.refuse();
+            l_s = l_sp;
+            outer = l_s.set[l_s.outer];
+            middle = l_s.set[l_s.middle];
+            inner = l_s.set[l_s.inner];
             return false;
         }
         addCoordinates();

@@ -4,13 +4,15 @@ import java.util.StringTokenizer;
 
 /**
  * Unimodular transformation of the loop indices: a node (i,j,k) becomes M·(i,j,k). last is the
- * matrix given most recently, total the product of all matrices given so far, which maps the
- * original iteration indices to the current space.
+ * matrix given most recently, which moves the nodes of the space before it; total the product of
+ * all matrices given so far and kept, which maps the original iteration indices to the current
+ * space; earlier the product before the latest matrix, kept again when that matrix is refused.
  */
 public class Transform {
 
 	int[][] last = identity();
 	int[][] total = identity();
+	int[][] earlier = identity();
 
 	public Transform() {
 	}
@@ -42,7 +44,13 @@ public class Transform {
 				for (int k = 0; k < 3; k++)
 					p[i][j] += m[i][k] * total[k][j];
 		last = m;
+		earlier = total;
 		total = p;
+	}
+
+	/** The latest matrix is refused: the transformation before it holds again. */
+	public void refuse() {
+		total = earlier;
 	}
 
 	static SpaceNode apply(int[][] m, int x, int y, int z) {

@@ -340,16 +340,24 @@ public class ISVTest {
 		assertEquals(24, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 13: the Transform dialog applies a skew and rejects a reversal; a matrix given at the start. */
+	/** Job 13: a skew given at the start, a second from the Transform dialog, a reversal refused. */
 	@Test
 	public void transforms() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start("-matrix", "1 1 0 0 1 0 0 0 1", DATA + "sample.isg");
+		assertEquals("Range: i= 2 , 8 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		menu(isv, "transform");
+		set(isv, "matrix", "1 0 0\n1 1 0\n0 0 1");
+		click(isv, "apply");
+		assertEquals("Range: i= 2 , 8 ; j= 3 , 12 ; ", isv.statusRange.getText());
 		set(isv, "matrix", "-1 0 0\n0 1 0\n0 0 1");
 		click(isv, "apply");
 		assertEquals("The transformation is invalid, I ignore it!", isv.statusRange.getText());
-		isv = start("-matrix", "1 1 0 0 1 0 0 0 1", DATA + "sample.isg");
-		assertEquals("Range: i= 2 , 8 ; j= 1 , 4 ; ", isv.statusRange.getText());
+		IterationSpace md = isv.canvas.md;
+		assertEquals("3 12", md.middle.low + " " + md.middle.up);
+		paint(isv.canvas);
+		int[] n = at(md, 5, 8, 1);
+		leftClick(isv.canvas, n[0], n[1]);
+		assertEquals("Iteration selected: (5,8)", isv.statusRange.getText());
 	}
 
 	/** Job 14: PostScript export, colours 0..1, a circle per node. */
