@@ -219,11 +219,13 @@ public class ISVTest {
 		assertNotEquals(turned, Arrays.toString(at(c.md, 4, 4, 1)));
 	}
 
-	/** Job 7: the Dependences dialog hides a kind of dependence and reads again for some variables. */
+	/** Job 7: the Dependences dialog opens changing nothing, hides a kind, reads for some variables. */
 	@Test
 	public void filtersDependences() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start(DATA + "anti.isg");
+		String time = isv.statusAngle.getText();
 		menu(isv, "dependence");
+		assertEquals(time, isv.statusAngle.getText());
 		set(isv, "flow", false);
 		assertTrue(isv.canvas.md.e_s.filterFlow);
 		set(isv, "variables", "B");
@@ -232,7 +234,7 @@ public class ISVTest {
 		assertTrue(isv.canvas.md.e_s.filterFlow);
 		set(isv, "variables", "");
 		click(isv, "apply");
-		assertEquals(24, isv.canvas.md.e_s.cnt);
+		assertEquals(31, isv.canvas.md.e_s.cnt);
 	}
 
 	/** Job 8: the Limits dialog narrows the range and resets it; the Loops dialog takes one loop. */
