@@ -325,9 +325,9 @@ public class CanvasIter3D extends JPanel implements Runnable
             is = new FileInputStream(graph);
 
             // The scalar-filter setting of the previous model carries over to the freshly read
-            // one. It defaults to true on the first load.
+            // one. It defaults to true on the first load and after a graph.
             boolean fs;
-            if( md != null ) {
+            if( md != null && md.m_s != null ) {
                fs = md.m_s.filterScalar;
             }
             else {

@@ -169,7 +169,7 @@ public class ISVTest {
 		assertEquals("Range: k= 1 , 3 ; j= 1 , 3 ; i= 1 , 3", isv.statusRange.getText());
 	}
 
-	/** Job 5: the graph saved as .grf and .xml, and each opened again. */
+	/** Job 5: the graph saved as .grf and .xml, each opened again, then a trace. */
 	@Test
 	public void savesAndOpensGraphs() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -181,6 +181,8 @@ public class ISVTest {
 			assertEquals(ext, 24, isv.canvas.md.e_s.cnt);
 			assertEquals(ext, "Range: i= 1 , 4 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		}
+		choose(isv, "open", new File(DATA + "nest3.isg"));
+		assertEquals(27, isv.canvas.md.s_s.cnt);
 	}
 
 	/** Job 6: rotating by dragging and by the Space dialog, node and edge information, zoom. */
