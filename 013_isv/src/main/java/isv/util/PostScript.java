@@ -234,8 +234,8 @@ public class PostScript {
             h = -h;
         }
         // The centre uses the flipped y and negated h. For example, y=100, h=20 gives 612 + (-10)
-        // = 602.
-        draw(x+w/2+" "+(y+h/2)+" "+r+" "+a1+" "+a2+" curve");
+        // = 602. a2 is the extent; arc runs counter-clockwise from its first angle to its second.
+        draw(x+w/2+" "+(y+h/2)+" "+r+" "+Math.min(a1,a1+a2)+" "+Math.max(a1,a1+a2)+" curve");
     }
 
     public void drawCircle(int x,int y,int r){

@@ -364,15 +364,22 @@ public class ISVTest {
 		assertEquals("Iteration selected: (5,8)", isv.statusRange.getText());
 	}
 
-	/** Job 14: PostScript export, colours 0..1, a circle per node. */
+	/** Job 14: PostScript export, colours 0..1, a circle per node, arcs of the short side. */
 	@Test
 	public void exportsPostScript() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start(DATA + "anti.isg");
 		File ps = File.createTempFile("space", ".ps");
 		choose(isv, "exportPS", ps);
 		String text = new String(Files.readAllBytes(ps.toPath()));
 		assertTrue(text.startsWith("%!PS-Adobe-3.0 EPSF-3.0"));
-		assertEquals(16, text.split(" fcircle").length - 1);
+		assertEquals(20, text.split(" fcircle").length - 1);
+		assertEquals(15, text.split(" curve\n").length - 1);
+		for (String line : text.split("\n"))
+			if (line.endsWith(" curve")) {
+				String[] v = line.split(" ");
+				int sweep = Integer.parseInt(v[4]) - Integer.parseInt(v[3]);
+				assertTrue(line, sweep > 0 && sweep < 180);
+			}
 		assertTrue(text.contains("\n1.0 0.0 0.0 setrgbcolor"));
 		for (String line : text.split("\n"))
 			if (line.endsWith("setrgbcolor"))
