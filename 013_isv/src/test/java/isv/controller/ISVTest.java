@@ -239,12 +239,16 @@ public class ISVTest {
 		assertEquals(31, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 8: the Limits dialog narrows the range and resets it; the Loops dialog takes one loop. */
+	/** Job 8: Limits narrows the range (none of it on a bad number) and resets it; Loops takes one. */
 	@Test
 	public void limitsAndLoops() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
 		menu(isv, "limits");
 		set(isv, "up0", "2");
+		set(isv, "up1", "x3");
+		click(isv, "apply");
+		assertEquals(4, isv.canvas.md.outer.up);
+		set(isv, "up1", "4");
 		click(isv, "apply");
 		assertEquals("Range: i= 1 , 2 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		assertEquals(8, isv.canvas.md.maxSeqNode);
