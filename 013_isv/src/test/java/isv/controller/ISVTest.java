@@ -169,7 +169,7 @@ public class ISVTest {
 		assertEquals("Range: k= 1 , 3 ; j= 1 , 3 ; i= 1 , 3", isv.statusRange.getText());
 	}
 
-	/** Job 5: the graph saved as .grf and .xml, and each opened again. */
+	/** Job 5: the graph saved as .grf and .xml, each opened again, then a trace. */
 	@Test
 	public void savesAndOpensGraphs() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -181,6 +181,8 @@ public class ISVTest {
 			assertEquals(ext, 24, isv.canvas.md.e_s.cnt);
 			assertEquals(ext, "Range: i= 1 , 4 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		}
+		choose(isv, "open", new File(DATA + "nest3.isg"));
+		assertEquals(27, isv.canvas.md.s_s.cnt);
 	}
 
 	/** Job 6: rotating by dragging and by the Space dialog, node and edge information, zoom. */
@@ -219,11 +221,13 @@ public class ISVTest {
 		assertNotEquals(turned, Arrays.toString(at(c.md, 4, 4, 1)));
 	}
 
-	/** Job 7: the Dependences dialog hides a kind of dependence and reads again for some variables. */
+	/** Job 7: the Dependences dialog opens changing nothing, hides a kind, reads for some variables. */
 	@Test
 	public void filtersDependences() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start(DATA + "anti.isg");
+		String time = isv.statusAngle.getText();
 		menu(isv, "dependence");
+		assertEquals(time, isv.statusAngle.getText());
 		set(isv, "flow", false);
 		assertTrue(isv.canvas.md.e_s.filterFlow);
 		set(isv, "variables", "B");
@@ -232,15 +236,19 @@ public class ISVTest {
 		assertTrue(isv.canvas.md.e_s.filterFlow);
 		set(isv, "variables", "");
 		click(isv, "apply");
-		assertEquals(24, isv.canvas.md.e_s.cnt);
+		assertEquals(31, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 8: the Limits dialog narrows the range and resets it; the Loops dialog takes one loop. */
+	/** Job 8: Limits narrows the range (none of it on a bad number) and resets it; Loops takes one. */
 	@Test
 	public void limitsAndLoops() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
 		menu(isv, "limits");
 		set(isv, "up0", "2");
+		set(isv, "up1", "x3");
+		click(isv, "apply");
+		assertEquals(4, isv.canvas.md.outer.up);
+		set(isv, "up1", "4");
 		click(isv, "apply");
 		assertEquals("Range: i= 1 , 2 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		assertEquals(8, isv.canvas.md.maxSeqNode);
@@ -340,27 +348,42 @@ public class ISVTest {
 		assertEquals(24, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 13: the Transform dialog applies a skew and rejects a reversal; a matrix given at the start. */
+	/** Job 13: a skew given at the start, a second from the Transform dialog, a reversal refused. */
 	@Test
 	public void transforms() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start("-matrix", "1 1 0 0 1 0 0 0 1", DATA + "sample.isg");
+		assertEquals("Range: i= 2 , 8 ; j= 1 , 4 ; ", isv.statusRange.getText());
 		menu(isv, "transform");
+		set(isv, "matrix", "1 0 0\n1 1 0\n0 0 1");
+		click(isv, "apply");
+		assertEquals("Range: i= 2 , 8 ; j= 3 , 12 ; ", isv.statusRange.getText());
 		set(isv, "matrix", "-1 0 0\n0 1 0\n0 0 1");
 		click(isv, "apply");
 		assertEquals("The transformation is invalid, I ignore it!", isv.statusRange.getText());
-		isv = start("-matrix", "1 1 0 0 1 0 0 0 1", DATA + "sample.isg");
-		assertEquals("Range: i= 2 , 8 ; j= 1 , 4 ; ", isv.statusRange.getText());
+		IterationSpace md = isv.canvas.md;
+		assertEquals("3 12", md.middle.low + " " + md.middle.up);
+		paint(isv.canvas);
+		int[] n = at(md, 5, 8, 1);
+		leftClick(isv.canvas, n[0], n[1]);
+		assertEquals("Iteration selected: (5,8)", isv.statusRange.getText());
 	}
 
-	/** Job 14: PostScript export, colours 0..1, a circle per node. */
+	/** Job 14: PostScript export, colours 0..1, a circle per node, arcs of the short side. */
 	@Test
 	public void exportsPostScript() throws Exception {
-		ISV isv = start(DATA + "sample.isg");
+		ISV isv = start(DATA + "anti.isg");
 		File ps = File.createTempFile("space", ".ps");
 		choose(isv, "exportPS", ps);
 		String text = new String(Files.readAllBytes(ps.toPath()));
 		assertTrue(text.startsWith("%!PS-Adobe-3.0 EPSF-3.0"));
-		assertEquals(16, text.split(" fcircle").length - 1);
+		assertEquals(20, text.split(" fcircle").length - 1);
+		assertEquals(15, text.split(" curve\n").length - 1);
+		for (String line : text.split("\n"))
+			if (line.endsWith(" curve")) {
+				String[] v = line.split(" ");
+				int sweep = Integer.parseInt(v[4]) - Integer.parseInt(v[3]);
+				assertTrue(line, sweep > 0 && sweep < 180);
+			}
 		assertTrue(text.contains("\n1.0 0.0 0.0 setrgbcolor"));
 		for (String line : text.split("\n"))
 			if (line.endsWith("setrgbcolor"))
