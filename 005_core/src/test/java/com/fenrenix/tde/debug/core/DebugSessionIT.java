@@ -284,19 +284,22 @@ public class DebugSessionIT {
 		Shell shell = window.getShell();
 		Display.getCurrent().timerExec(500, new Runnable() {
 			public void run() {
-				for (Shell dialog : Display.getCurrent().getShells())
+				for (Shell dialog : Display.getCurrent().getShells()) {
+					List<Combo> input = find(dialog, Combo.class);
 					for (Button ok : find(dialog, Button.class))
-						if (dialog.isVisible() && ok.getText().equals("OK") && !find(dialog, Combo.class).isEmpty()) {
-							find(dialog, Combo.class).get(0).setText("1000:4");
+						if (dialog.isVisible() && ok.getText().equals("OK") && !input.isEmpty()) {
+							input.get(0).setText("1000:4");
 							ok.notifyListeners(SWT.Selection, new Event());
 							return;
 						}
+				}
 				Display.getCurrent().timerExec(200, this);
 			}
 		});
-		for (ToolItem item : find(shell, ToolItem.class))
-			if ("Add Memory Monitor".equals(item.getToolTipText()))
-				item.notifyListeners(SWT.Selection, new Event());
+		for (ToolBar bar : find(shell, ToolBar.class))
+			for (ToolItem item : bar.getItems())
+				if ("Add Memory Monitor".equals(item.getToolTipText()))
+					item.notifyListeners(SWT.Selection, new Event());
 		// the row at 1000 (0x200): its four words, the last one 3
 		waitFor(() -> rows(shell).matches("(?s)0000000200 [0-9A-F]{30}0000000003 .*"), 10000, "memory shown");
 	}
@@ -304,15 +307,18 @@ public class DebugSessionIT {
 	/** the text of the rows of the memory renderings (tables with an Address column) in the window */
 	static String rows(Shell shell) {
 		StringBuilder text = new StringBuilder();
-		for (Table table : find(shell, Table.class))
-			for (TableItem row : table.getColumnCount() > 0 && table.getColumn(0).getText().equals("Address")
-					? table.getItems() : new TableItem[0])
+		for (Table table : find(shell, Table.class)) {
+			if (table.getColumnCount() == 0 || !table.getColumn(0).getText().equals("Address"))
+				continue;
+			for (TableItem row : table.getItems())
 				for (int i = 0; i < table.getColumnCount(); i++)
 					text.append(row.getText(i)).append(i + 1 < table.getColumnCount() ? " " : "\n");
+		}
 		return text.toString();
 	}
 
-	static <T> List<T> find(Composite parent, Class<T> type) {
+	/** the controls of that type inside parent, in the order they were made */
+	static <T extends Control> List<T> find(Composite parent, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Control c : parent.getChildren()) {
 			if (type.isInstance(c))
@@ -320,9 +326,6 @@ public class DebugSessionIT {
 			if (c instanceof Composite)
 				found.addAll(find((Composite) c, type));
 		}
-		if (parent instanceof ToolBar && type == ToolItem.class)
-			for (ToolItem item : ((ToolBar) parent).getItems())
-				found.add(type.cast(item));
 		return found;
 	}
 
