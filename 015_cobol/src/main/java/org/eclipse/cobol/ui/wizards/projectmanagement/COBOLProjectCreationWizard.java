@@ -18,7 +18,8 @@ import org.eclipse.ui.wizards.newresource.BasicNewProjectResourceWizard;
  * Base of the COBOL project wizards. Its pages come after the project step: addPages first asks for
  * the new project's name and location (the workbench's new-project wizard), creates the project
  * with the COBOL nature and records it as CoreCommonUtility's project, which the subclass's pages
- * and finish then work on. Cancel in the project step ends this wizard; Cancel later removes the project.
+ * and finish then work on. Cancel in the project step ends this wizard; Cancel later, here or
+ * back in the New wizard, removes the project.
  */
 public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWizardBase {
 
@@ -63,9 +64,17 @@ public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWiza
 			// its files go too when the project step made its folder in the workspace
 			if (project != null)
 				project.delete(project.getDescription().getLocationURI() == null, true, null);
+			project = null;
 		} catch (CoreException e) {
 			CBDTUiPlugin.logError(e);
 		}
 		return true;
+	}
+
+	public void dispose() {
+		// cancelled from the New wizard's selection page, back before this wizard's pages
+		if (getContainer() instanceof Window && ((Window) getContainer()).getReturnCode() == Window.CANCEL)
+			performCancel();
+		super.dispose();
 	}
 }

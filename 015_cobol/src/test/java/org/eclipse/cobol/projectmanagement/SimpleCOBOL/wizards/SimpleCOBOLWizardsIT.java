@@ -16,8 +16,13 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.Test;
 
 /** Job 1: a COBOL source from the Simple COBOL template, through the source and the project wizard. */
@@ -97,5 +102,61 @@ public class SimpleCOBOLWizardsIT {
 		assertTrue(dialog.getShell() == null);
 		assertFalse(project.exists());
 		assertFalse(project.getWorkspace().getRoot().getLocation().append("Payroll").toFile().exists());
+
+		// File > New > Other...: COBOL Project, the project step, Back to the wizard list, Cancel there
+		final Display display = Display.getCurrent();
+		display.timerExec(200, new Runnable() {
+			Shell wizards;
+
+			int tries;
+
+			public void run() {
+				if (++tries < 300)
+					display.timerExec(200, this);
+				for (Shell shell : display.getShells()) {
+					if (shell.isDisposed() || !shell.isVisible())
+						continue;
+					if (answered.size() == 2 && COBOLTestUtil.findButton(shell, "Next >") != null) {
+						wizards = shell;
+						Tree tree = COBOLTestUtil.find(shell, Tree.class).get(0);
+						Event event = new Event();
+						event.item = item(tree.getItems(), "COBOL");
+						tree.notifyListeners(SWT.Expand, event);
+						event.item = item(((TreeItem) event.item).getItems(), "COBOL Project");
+						tree.setSelection((TreeItem) event.item);
+						tree.notifyListeners(SWT.Selection, event);
+						press(shell, "Next >", answered);
+						return;
+					} else if (answered.size() == 3 && shell != wizards && COBOLTestUtil.findButton(shell, "Finish") != null) {
+						COBOLTestUtil.find(shell, Text.class).get(0).setText("Payroll");
+						press(shell, "Finish", answered);
+						return;
+					} else if (answered.size() == 4 && shell == wizards && COBOLTestUtil.findButton(shell, "< Back").isEnabled()) {
+						press(shell, "< Back", answered);
+						return;
+					} else if (answered.size() == 5 && shell == wizards) {
+						display.timerExec(-1, this);
+						press(shell, "Cancel", answered);
+						return;
+					}
+				}
+			}
+		});
+		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("org.eclipse.ui.newWizard", null);
+		assertEquals(List.of("Cancel", "Finish", "Next >", "Finish", "< Back", "Cancel"), answered);
+		assertFalse(project.exists());
+	}
+
+	private static TreeItem item(TreeItem[] items, String text) {
+		for (TreeItem item : items) {
+			if (item.getText().equals(text))
+				return item;
+		}
+		throw new AssertionError(text);
+	}
+
+	private static void press(Shell shell, String label, List<String> answered) {
+		answered.add(label);
+		COBOLTestUtil.findButton(shell, label).notifyListeners(SWT.Selection, new Event());
 	}
 }
