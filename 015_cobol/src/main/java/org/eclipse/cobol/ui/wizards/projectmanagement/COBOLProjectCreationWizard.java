@@ -59,22 +59,16 @@ public abstract class COBOLProjectCreationWizard extends COBOLSourceCreationWiza
 		}
 	}
 
-	public boolean performCancel() {
+	public void dispose() {
+		// cancelled, here or back on the New wizard's list: its files go too when the project step
+		// made its folder in the workspace
 		try {
-			// its files go too when the project step made its folder in the workspace
-			if (project != null)
+			if (project != null && getContainer() instanceof Window
+					&& ((Window) getContainer()).getReturnCode() == Window.CANCEL)
 				project.delete(project.getDescription().getLocationURI() == null, true, null);
-			project = null;
 		} catch (CoreException e) {
 			CBDTUiPlugin.logError(e);
 		}
-		return true;
-	}
-
-	public void dispose() {
-		// cancelled from the New wizard's selection page, back before this wizard's pages
-		if (getContainer() instanceof Window && ((Window) getContainer()).getReturnCode() == Window.CANCEL)
-			performCancel();
 		super.dispose();
 	}
 }
