@@ -5,9 +5,9 @@
  * (name.version is element NAME/VERSION), a data file is a file. Any other entry is a project share: a link to a
  * program file folder. @UC compiles a C element with gcc (-fsyntax-only) and lists gcc's diagnostics as *ERROR or
  * *WARNING lines, each with a caret line and the numbered source line. @BRKPT PRINT$,file sends the output of the
- * following ECL into that data file until @BRKPT PRINT$. @CAT,P catalogues a program file, @PRT,T lists an element
- * (IS EMPTY for an empty program file), @COPY,S copies an element into another program file and @COPY a whole program
- * file.
+ * following ECL into that data file (an empty program file becomes one) until @BRKPT PRINT$. @CAT,P catalogues a
+ * program file, @DELETE,C removes a file of either kind, @PRT,T lists an element (IS EMPTY for an empty program
+ * file), @COPY,S copies an element into another program file and @COPY a whole program file.
  */
 package com.fenrenix.stubs.os2200host;
 
@@ -104,6 +104,7 @@ public class EclCommands {
 			st.brkpt = p.length > 1 && !p[1].trim().isEmpty() ? ecl.file(s, p[1].trim()) : null;
 			if (st.brkpt != null) {
 				st.brkpt.getParentFile().mkdirs();
+				st.brkpt.delete(); // an empty program file too, as @CAT,P makes it
 				Files.write(st.brkpt.toPath(), new byte[0]);
 			}
 			return "";
@@ -167,8 +168,11 @@ public class EclCommands {
 			return furpur() + "1 ELEMENT COPIED\r\n";
 		});
 		ecl.ecl(host, "@delete,c", (s, a) -> {
+			// a data file, or a program file with its elements
 			File f = ecl.file(s, a.trim());
-			return f.isFile() && f.delete() ? "" : "*ERROR " + a.trim() + " IS NOT CATALOGUED\r\n";
+			for (String n : ecl.names(f))
+				new File(f, n).delete();
+			return f.exists() && f.delete() ? "" : "*ERROR " + a.trim() + " IS NOT CATALOGUED\r\n";
 		});
 		ecl.ecl(host, "@delete,v", (s, a) -> {
 			// @delete,v qual*file.element/************ : every version of the element
