@@ -685,9 +685,9 @@ public class OS2200ProjectProperties extends PropertyPage implements
 	 * Windows share's names are (the wizard's link "adder.c", a renamed element's link "halfer.C"
 	 * of the listing's "halfer.c"), else "\n" + base name + " " (e.g. "HELLO" of a link HELLO.C).
 	 * If no such line is found and the name contains dashes, the dashes are removed and the last
-	 * one becomes a period. For example, "\nA-B-C " becomes "\nAB.C ". The
-	 * method returns the second field of the matching line, taking only the text after '#' when a
-	 * '#' is present, or null when nothing matches.
+	 * one becomes a period. For example, "\nA-B-C " becomes "\nAB.C ". The method returns the
+	 * second field of the matching line, taking only the text after '#' when a '#' is present, or
+	 * null when nothing matches.
 	 */
 	private String getQSFName(String ls2, String eltName) {
 		String osName = null, temp;

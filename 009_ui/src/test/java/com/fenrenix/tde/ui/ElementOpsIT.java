@@ -46,12 +46,6 @@ public class ElementOpsIT {
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
 	}
 
-	/** the view's action for that workbench action (Copy, Paste, Delete, Move, Rename) on the selection */
-	private static IAction action(ActionFactory which, Object... selected) throws Exception {
-		OS2200View view = Host.view(selected);
-		return view.getViewSite().getActionBars().getGlobalActionHandler(which.getId());
-	}
-
 	private static void runDelegate(org.eclipse.ui.IWorkbenchWindowActionDelegate delegate, Object selected) {
 		IAction a = new Action() {
 		};
@@ -78,7 +72,7 @@ public class ElementOpsIT {
 		Host.element("RENA", "HELLO.C", "int hello;\n");
 		IProject project = Host.project("renamer", "RENA", "HELLO.C");
 		Tree tree = Host.view(project.getFile("HELLO.C")).getViewer().getTree();
-		IAction rename = action(ActionFactory.RENAME, project.getFile("HELLO.C"));
+		IAction rename = Host.action(ActionFactory.RENAME, project.getFile("HELLO.C"));
 		Host.whenOpen("Rename OS 2200 Element", s -> {
 			((Text) Host.field(s, "Element Name")).setText("HI/C");
 			Host.press(s, "Finish");
@@ -103,11 +97,11 @@ public class ElementOpsIT {
 		elsewhere.setContents(new Object[] { "text" }, new Transfer[] { TextTransfer.getInstance() });
 		elsewhere.dispose();
 		Menu menu = Host.view().getViewer().getTree().getMenu();
-		action(ActionFactory.COPY, from.getFile("HELLO.C")).run();
+		Host.action(ActionFactory.COPY, from.getFile("HELLO.C")).run();
 		menu.notifyListeners(SWT.Show, new Event()); // right-click: Paste is offered at once
 		assertTrue("Paste", Arrays.stream(menu.getItems()).anyMatch(i -> i.getText().startsWith("Paste") && i.isEnabled()));
 		menu.notifyListeners(SWT.Hide, new Event());
-		action(ActionFactory.PASTE, to).run();
+		Host.action(ActionFactory.PASTE, to).run();
 		assertEquals("int hello;\n", new String(java.nio.file.Files.readAllBytes(new File(Host.file("CPYB"), "HELLO.C").toPath())));
 		// element HELLO/C is linked as HELLO-C.C
 		assertTrue(to.getFile("HELLO-C.C").isLinked());
@@ -141,14 +135,14 @@ public class ElementOpsIT {
 	public void projectIsCopiedWithItsWorkFile() throws Exception {
 		Host.element("PRJA", "HELLO.C", "int hello;\n");
 		IProject from = Host.project("projfrom", "PRJA", "HELLO.C");
-		action(ActionFactory.COPY, from).run();
+		Host.action(ActionFactory.COPY, from).run();
 		Host.whenOpen("Copy Project", s -> {
 			Host.all(s, Text.class).get(0).setText("projcopy");
 			((Text) Host.field(s, "OS 2200 Work File:")).setText("QUAL*PRJB.");
 			Host.press(s, "Only copy elements in project to the new work file.");
 			Host.press(s, "OK");
 		});
-		action(ActionFactory.PASTE, from).run();
+		Host.action(ActionFactory.PASTE, from).run();
 		IProject copy = ResourcesPlugin.getWorkspace().getRoot().getProject("projcopy");
 		assertTrue(copy.exists());
 		assertEquals("QUAL*PRJB.", OS2200ProjectUpdate.getProperties(copy).getProperty("workFile"));
@@ -161,7 +155,7 @@ public class ElementOpsIT {
 		Host.element("MOVA", "HELLO.C", "int hello;\n");
 		IProject from = Host.project("movefrom", "MOVA", "HELLO.C");
 		IProject to = Host.project("moveto", "MOVB");
-		IAction move = action(ActionFactory.MOVE, from.getFile("HELLO.C"));
+		IAction move = Host.action(ActionFactory.MOVE, from.getFile("HELLO.C"));
 		Host.whenOpen("Folder Selection", s -> {
 			Tree t = Host.all(s, Tree.class).get(0);
 			for (TreeItem i : t.getItems())
@@ -187,7 +181,7 @@ public class ElementOpsIT {
 			Host.press(s, "Do not delete the element in OS 2200 work file");
 			Host.press(s, "Yes");
 		});
-		action(ActionFactory.DELETE, project.getFile("WORLD.C")).run();
+		Host.action(ActionFactory.DELETE, project.getFile("WORLD.C")).run();
 		assertFalse(project.getFile("WORLD.C").exists());
 		assertTrue("kept on the host", new File(Host.file("DELE"), "WORLD.C").isFile());
 
@@ -195,12 +189,12 @@ public class ElementOpsIT {
 			Host.press(s, "Delete the element in the OS 2200 work file: QUAL*DELE.");
 			Host.press(s, "Yes");
 		});
-		action(ActionFactory.DELETE, project.getFile("HELLO.C")).run();
+		Host.action(ActionFactory.DELETE, project.getFile("HELLO.C")).run();
 		assertFalse(project.getFile("HELLO.C").exists());
 		assertFalse(new File(Host.file("DELE"), "HELLO.C").exists());
 
 		Host.whenOpen("Confirm Project Delete", s -> Host.press(s, "Yes"));
-		action(ActionFactory.DELETE, project).run();
+		Host.action(ActionFactory.DELETE, project).run();
 		assertFalse(project.exists());
 		assertTrue(new File(Host.file("DELE"), "WORLD.C").isFile());
 	}

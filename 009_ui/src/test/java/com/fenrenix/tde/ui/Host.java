@@ -10,6 +10,7 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -20,6 +21,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 
 import com.fenrenix.tde.ui.views.OS2200View;
 
@@ -66,6 +68,11 @@ class Host {
 		if (selected.length > 0)
 			view.getViewer().setSelection(new StructuredSelection(selected), true);
 		return view;
+	}
+
+	/** the view's action for that workbench action (Copy, Paste, Delete, Move, Rename) on the selection */
+	static IAction action(ActionFactory which, Object... selected) throws Exception {
+		return view(selected).getViewSite().getActionBars().getGlobalActionHandler(which.getId());
 	}
 
 	/** the controls of that type inside c, in the order they were made */

@@ -42,8 +42,8 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
 
 /**
- * Jobs 18-20: the OS 2200 Project property page: Generate Build Stream and the build script that Build Project runs, the breakpoint files,
- * the debug setup that builds and deploys the debug element on the host.
+ * Jobs 18-20: the OS 2200 Project property page: Generate Build Stream and the build script that Build Project runs,
+ * the breakpoint files, the debug setup that builds and deploys the debug element on the host.
  */
 public class PropertiesIT {
 
@@ -93,8 +93,7 @@ public class PropertiesIT {
 		OS2200ProjectUpdate.addLinks(project, links, new NullProgressMonitor());
 		assertTrue(project.getFile("adder.c").isLinked() && project.getFile("halve.c").isLinked());
 		// HALVE/C renamed to halfer/c in the OS 2200 Projects view
-		IAction rename = Host.view(project.getFile("halve.c")).getViewSite().getActionBars()
-				.getGlobalActionHandler(ActionFactory.RENAME.getId());
+		IAction rename = Host.action(ActionFactory.RENAME, project.getFile("halve.c"));
 		Host.whenOpen("Rename OS 2200 Element", r -> {
 			((Text) Host.field(r, "Element Name")).setText("halfer/c");
 			Host.press(r, "Finish");

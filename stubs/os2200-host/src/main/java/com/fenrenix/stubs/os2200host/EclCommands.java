@@ -104,7 +104,7 @@ public class EclCommands {
 			st.brkpt = p.length > 1 && !p[1].trim().isEmpty() ? ecl.file(s, p[1].trim()) : null;
 			if (st.brkpt != null) {
 				st.brkpt.getParentFile().mkdirs();
-				st.brkpt.delete(); // an empty program file too, as @CAT,P makes it
+				st.brkpt.delete(); // made anew, also where @CAT,P made it an empty program file
 				Files.write(st.brkpt.toPath(), new byte[0]);
 			}
 			return "";
