@@ -29,6 +29,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
@@ -146,6 +147,13 @@ public class DebugSessionIT {
 			file = project.getFile("hello.c");
 			file.createLink(new Path(src.getPath()), IResource.NONE, null);
 		}, null);
+		// set as a user sets them, once the new project has settled: the platform's job that marks its unknown nature
+		// (CDT's, not in this workbench) has ended and the workbench has taken its change in (a marker made just as
+		// that job ends is at times lost)
+		waitFor(() -> Job.getJobManager().find("org.eclipse.core.resources.unknownNature").length == 0, 20000,
+				"project settled");
+		long settle = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > settle, 1000, "settled");
 		for (int line : breakpoints)
 			lineBreakpoint(line);
 		agent = new DebugAgent("127.0.0.1", port, name + ".ID", "3.4.2", Program.load(src.toPath(), "QUAL*FILE"));
