@@ -170,7 +170,7 @@ public class DMSProcessor extends JAIAnnotationProcessor
 		    {
 		    	Element element = (Element)item;
 			    Node firstChild=element.getFirstChild();
-			    String name=firstChild.getNodeValue();
+			    String name=firstChild==null?null:firstChild.getNodeValue();
 			    if(name!=null)
 			    	return name.trim();			    	
 		    }
