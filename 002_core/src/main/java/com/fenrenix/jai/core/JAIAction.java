@@ -5,6 +5,7 @@ import com.fenrenix.tde.core.JavaLevels;
 import com.fenrenix.tde.core.OS2200CorePlugin;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -172,11 +173,14 @@ public class JAIAction {
                         annoteTemplate);
                 
                 if (ff != null) {
-                    // available() is taken as the whole template size, and a single read fills the
-                    // buffer from it.
-                    int sz = ff.available();
-                    byte[] ba = new byte[sz];
-                    ff.read(ba);
+                    // The template is read in chunks until the end of the stream.
+                    ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    int n;
+                    while ((n = ff.read(buf)) != -1) {
+                        bo.write(buf, 0, n);
+                    }
+                    byte[] ba = bo.toByteArray();
                     // Bytes are decoded and later re-encoded with the platform default charset.
                     String bas = new String(ba);
 
