@@ -195,9 +195,9 @@ public class JavaClasspathHandler {
 				iProj.getFolder(nRel);
 				res = iProj.findMember(nRel);
 				// Only the first source entry of the classpath is looked at; a root source entry
-				// leaves an empty relative path, so the cast may not give a folder and the result
+				// leaves an empty relative path, which does not give a folder, so the result
 				// may be null.
-				IFolder feld = (IFolder) res;
+				IFolder feld = (res instanceof IFolder) ? (IFolder) res : null;
 				return feld;
 			}
 		}
@@ -383,12 +383,14 @@ public class JavaClasspathHandler {
 			// open a local file stream
 			InputStream res = JAICorePlugin.getDefault().openStream(new Path(flName));
 			if  (res != null) {
-				// available() is taken as the full length and a single read is done, so the copy
-				// holds only what the first read returns.
+				// available() only sizes the buffer; reads repeat until end of stream, so the
+				// whole resource is copied.
 				int howLong = res.available();
-				byte[] cpyBuf = new byte[howLong];
-				int lnger = res.read(cpyBuf);
-				ffr.write(cpyBuf,0,lnger);
+				byte[] cpyBuf = new byte[Math.max(howLong, 1)];
+				int lnger;
+				while ((lnger = res.read(cpyBuf)) != -1) {
+					ffr.write(cpyBuf,0,lnger);
+				}
 				res.close();
 				ffr.flush();
 				ffr.close();				
