@@ -164,7 +164,7 @@ public class LIBProcessor extends JAIAnnotationProcessor {
             if(projon != null) {
                 IJavaProject jProj = JavaCore.create(projon);
                 IPath oPath = JavaClasspathHandler.findLibPathInClasspath(jProj,los2200);
-                if(osPath != null) {
+                if(osPath != null && !osPath.equals("")) {
                     // The library is only added when it is missing or its path differs, ignoring
                     // case, from the configured one.
                     if (oPath == null || !oPath.toOSString().toLowerCase().equals(osPath.toLowerCase())) {
@@ -173,7 +173,7 @@ public class LIBProcessor extends JAIAnnotationProcessor {
                 }
 
                 IPath jPath = JavaClasspathHandler.findLibPathInClasspath(jProj,lj2ee);
-                if(j2Path != null) {
+                if(j2Path != null && !j2Path.equals("")) {
                     if (jPath == null || !jPath.toOSString().toLowerCase().equals(j2Path.toLowerCase())) {
                         JavaClasspathHandler.addLibToClasspath(j2Path,jProj,lj2ee);
                     }
@@ -181,7 +181,7 @@ public class LIBProcessor extends JAIAnnotationProcessor {
 
                 // the bogus path is added without checking the existing classpath
                 //
-                if(bgPath != null) {
+                if(bgPath != null && !bgPath.equals("")) {
                     JavaClasspathHandler.addLibToClasspath(bgPath,jProj,lboguspath);
                 }
 
