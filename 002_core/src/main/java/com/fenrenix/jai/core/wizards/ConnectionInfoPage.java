@@ -203,8 +203,10 @@ public class ConnectionInfoPage extends WizardPage {
 
 	@Override
 	public Composite getControl(){
-		// Sizing is applied every time the control is requested, before the panel is returned.
-		setSizes();
+		// Once the panel exists, sizing is applied every time the control is requested, before the panel is returned.
+		if (panel != null) {
+			setSizes();
+		}
 		return panel;
 	}	
 	private void setHelp(Composite pnl){
