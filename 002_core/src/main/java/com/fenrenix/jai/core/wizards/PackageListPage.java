@@ -524,6 +524,8 @@ public class PackageListPage extends WizardPage {
 			 String packageName = packageList.getText(); 
 			 if((packageName != null) && (packageName.trim().length() > 0)){
 				IFolder fld = JavaClasspathHandler.findSourceFolder(jProj);			 
+				if(fld == null)
+					return null;
 				// A dotted name becomes folders, so "a.b" gives "a/b/" under the source folder.
 				String newPack = packageName.replace(".","/") + "/";
 				IPath	pth = fld.getFullPath();
