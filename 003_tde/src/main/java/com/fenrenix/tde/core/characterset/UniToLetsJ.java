@@ -49,8 +49,10 @@ public class UniToLetsJ
 			int resd = 0;
 			String splitter = new String("\r\n");
 			char btIn[] = new char[maxUniLetsTblsize];
-			resd = isR.read(btIn);
-			// A single read into the fixed buffer loads the table, so only its first
+			int got;
+			while (resd < maxUniLetsTblsize && (got = isR.read(btIn, resd, maxUniLetsTblsize - resd)) > 0)
+				resd += got;
+			// Reads into the fixed buffer load the table, so only its first
 			// maxUniLetsTblsize characters are ever parsed.
 			if (resd <= maxUniLetsTblsize)
 			{
