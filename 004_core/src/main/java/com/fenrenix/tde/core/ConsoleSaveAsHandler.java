@@ -76,8 +76,8 @@ public class ConsoleSaveAsHandler extends AbstractHandler implements IHandler {
 					if(dFile.exists()){
 						// If already file exists then check the file able to write or not??
 						if (!dFile.canWrite()) {
-							// A read-only existing file is only reported on the stack trace;
-							// execution then falls through to the write attempt below.
+							// A read-only existing file is not stopped here; the write attempt
+							// below fails and its error is shown to the user.
 							try {
 								throw new IOException( "File: " + dFile + " cannot be written.");
 							} catch (IOException e1) {
@@ -96,8 +96,10 @@ public class ConsoleSaveAsHandler extends AbstractHandler implements IHandler {
 					try {
 						output = new BufferedWriter(new FileWriter(dFile));
 						output.write(consoleText); // write the content to the file
+						output.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						MessageDialog.openError(shell, "Save Error", "File: " + dFile + " cannot be written.\n" + e.getMessage());
 					} finally {
 						// The writer is closed in finally so the file handle is released even if
 						// the write fails.
