@@ -142,6 +142,8 @@ public class ElementSelection extends Composite {
 					// The conversion comes from the combo text directly, not from the charConv
 					// field set by checkListeneradd.
 					eso.ConvName = getCharConv();
+					if (eso.ConvName.equalsIgnoreCase("<NONE>"))
+						eso.ConvName = null;
 
 				}
 			}
@@ -223,7 +225,7 @@ public class ElementSelection extends Composite {
 				// the detached object.
 				eso.ConvName = null;
 
-				finalLinkNames.remove(lname);
+				finalLinkNames.remove(lname + "(" + eso.elementName + ")");
 				// linkNames hold names without the extension; a link name without a dot makes
 				// lastIndexOf return -1 and substring throw.
 				int lastDot = lname.lastIndexOf(".");
@@ -278,9 +280,8 @@ public class ElementSelection extends Composite {
 					lname = lname.substring(0, parenInd);
 
 				// have to update generation table, and link list
-				finalLinkNames.remove(lname);
-
 				ElementSelectionObject eso = findESObyLink(lname);
+				finalLinkNames.remove(lname + "(" + eso.elementName + ")");
 
 				// if they wanted to default the type back OK then default it
 				// back
@@ -288,7 +289,7 @@ public class ElementSelection extends Composite {
 				// The default entry restores the element's own type rather than keeping the
 				// current link type.
 				if (newSubType.equals(defType)) {
-					type = eso.elementType;
+					type = (eso.elementType.length() == 0) ? "ELT" : eso.elementType;
 				} else {
 					type = newSubType;
 				}

@@ -35,7 +35,7 @@ public class ElementSelectionObject {
 		linkName = linkname;
 		elementType = type;
 		// "<NONE>" here is the default conversion; ElementSelection instead uses null for no
-		// conversion once the link is changed.
+		// conversion once a link is added or changed.
 		ConvName = "<NONE>";
 
 		editOpen=false;
