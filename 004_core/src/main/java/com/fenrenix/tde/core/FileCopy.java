@@ -73,6 +73,9 @@ public class FileCopy {
 
 	private static void copyFile() throws IOException {
 		OS2200CorePlugin.logger.debug("Inside copy file method");
+		if (fromFile.getCanonicalFile().equals(toFile.getCanonicalFile())) {
+			return;
+		}
 		FileInputStream from = null;
 		FileOutputStream to = null;
 		try {
