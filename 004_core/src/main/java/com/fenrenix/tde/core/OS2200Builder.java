@@ -1360,9 +1360,9 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 			fileInBuildStream = true;
 			currentEltName = buildStreamFile.substring(buildStreamFile.indexOf(".") + 1);
 			currentFile = findFile(currentEltName);			
-			// Throws when the @add element is not among the project's linked files, because
-			// findFile returns null. parseErrors catches this and stops.
-			fileContent = OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
+			// An @add element not among the project's linked files gives an empty source, and its
+			// markers go on the project.
+			fileContent = currentFile == null ? "" : OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
 			inRecUCOB = fileContent.split("\n");
 		}
 		while (curLine < lines.length) {
@@ -1579,6 +1579,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 					errSeverity = thisLine.substring(20, 21);
 					errLocation = thisLine.substring(27, 38).trim();
 					errText = thisLine.substring(45, thisLine.length()).trim();
+					cSCLN = 0;
 
 					// check for parsed error line first
 					if (errLine.length() > 0) {
@@ -1612,7 +1613,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 						}
 						if (inLines == null	|| inLines.equals("") || !inFilePath.equals(prevFilePath)) {
 							currentFile = findFile(currentEltName);
-							inLines = OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
+							inLines = currentFile == null ? "" : OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
 							prevFilePath = inFilePath;
 							latestCount = 0;
 							inRec = inLines.split("\n");
@@ -2098,7 +2099,7 @@ public class OS2200Builder extends IncrementalProjectBuilder {
 				if (inLines == null	|| inLines.equals("") || !inFilePath.equals(prevFilePath)) {
 					currentFile = findFile(currentEltName);
 					
-					inLines = OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
+					inLines = currentFile == null ? "" : OS2200FileInterface.getFileAsString(currentFile.getLocation().toOSString());
 					prevFilePath = inFilePath;
 					latestCount = 0;
 					inRec = inLines.split("\n");
