@@ -35,7 +35,7 @@ public class OS2200EditListener implements IPartListener2 {
 
 	public OS2200EditListener(IWorkbenchPartReference iEP) {
 		// false means the part is not restored if it is not loaded yet, so this can be null and
-		// partClosed would then throw.
+		// partClosed then ignores every event.
 		translatedEditor = iEP.getPart(false);
 	}
 
@@ -54,7 +54,7 @@ public class OS2200EditListener implements IPartListener2 {
 	public void partClosed(IWorkbenchPartReference partRef) {
 		logger.debug("");
 		// Only the closing of the watched editor is acted on.
-		if (translatedEditor.equals(partRef.getPart(false)) && partRef instanceof IEditorReference) {
+		if (translatedEditor != null && translatedEditor.equals(partRef.getPart(false)) && partRef instanceof IEditorReference) {
 			IEditorReference  iER = (IEditorReference)partRef;
 			IEditorInput ieAbs = null;
 			try {
