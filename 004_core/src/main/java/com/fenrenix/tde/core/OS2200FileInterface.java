@@ -482,7 +482,8 @@ public class OS2200FileInterface {
 			if (lnOn.length() <= sLen + 3)
 				continue;
 			if (lnOn.substring(0, sLen).toUpperCase().equals(
-					share.toUpperCase())) {
+					share.toUpperCase())
+					&& Character.isWhitespace(lnOn.charAt(sLen))) {
 				sLine = lnOn.substring((sLen + 1));
 				break;
 			}
@@ -1231,7 +1232,7 @@ public class OS2200FileInterface {
 				// After MAX_ATTEMPT passes the raw error code is shown and returned. A blank
 				// native message is replaced by a generic one.
 				if (attempts >= MAX_ATTEMPT) {
-					if (connectCifsMsg.trim().length() <= 0)
+					if (connectCifsMsg == null || connectCifsMsg.trim().length() <= 0)
 						connectCifsMsg = "Error " + ok + " has occurred";
 					DisplayUserMessage(
 							"ERROR " + ok,
@@ -1286,43 +1287,57 @@ public class OS2200FileInterface {
 
 				// A return of -1 means the user chose to restart later. Nothing is disconnected in
 				// that case.
-				if (!MessageDialog.openConfirm(getShell(), "Eclipse Restart",
-						"Eclipse-2200 requires a restart as the password has been changed for the host : "
-								+ host.getCifsHostId() + "\n Press CANCEL for "
-								+ "Restarting Later")) {
+				final boolean[] confirmed = new boolean[1];
+				Display.getDefault().syncExec(new Runnable() {
+					public void run() {
+						confirmed[0] = MessageDialog.openConfirm(getShell(), "Eclipse Restart",
+								"Eclipse-2200 requires a restart as the password has been changed for the host : "
+										+ host.getCifsHostId() + "\n Press CANCEL for "
+										+ "Restarting Later");
+						if (!confirmed[0])
+							return;
+
+						IWorkbenchWindow workbenchWindow = PlatformUI.getWorkbench()
+								.getActiveWorkbenchWindow();
+
+						IWorkbenchPage activePage = workbenchWindow == null ? null
+								: workbenchWindow.getActivePage();
+						if (activePage != null)
+							activePage.saveAllEditors(true);
+					}
+				});
+				if (!confirmed[0]) {
 					return -1;
 				}
-
-				IWorkbenchWindow workbenchWindow = PlatformUI.getWorkbench()
-						.getActiveWorkbenchWindow();
-
-				IWorkbenchPage activePage = workbenchWindow.getActivePage();
-				activePage.saveAllEditors(true);
 
 				if (runtimeObj.disConnectMapDrive(strPath)) {
 					OS2200CorePlugin.logger
 							.info(strPath + " disconnected successfully.");
 					forceRestart = true;
-					Workbench.getInstance().restart();
+					// asyncExec: a build thread may hold the workspace lock that shutdown needs
+					Display.getDefault().asyncExec(new Runnable() {
+						public void run() {
+							Workbench.getInstance().restart();
+						}
+					});
 					return -1;
 				} else {
 					OS2200CorePlugin.logger
 							.debug(strPath
 									+ " was not disconnected. Please delete the "
 									+ "mapped drive manually and restart " + "eclipse.");
-					MessageDialog
-							.openWarning(getShell(),
-									"Issue with restarting Eclispe",
-									"Please delete the mapped drive manually and "
-											+ "restart " + "eclipse.");
+					DisplayUserMessage("Issue with restarting Eclispe",
+							"Please delete the mapped drive manually and "
+									+ "restart " + "eclipse.");
 					return 0;
 				}
 			} else {
-				MessageDialog
-						.openError(
-								getShell(),
-								"CIFS Connection Failed.",
+				Display.getDefault().syncExec(new Runnable() {
+					public void run() {
+						MessageDialog.openError(getShell(), "CIFS Connection Failed.",
 								"Password saved in the connection is incorrect. Please verify that and retry.");
+					}
+				});
 				return -1;
 			}
 		}
@@ -1707,9 +1722,11 @@ public class OS2200FileInterface {
 		if (stat == OS2200FileInterface.ELEMENT_CREATION_OK) {
 			File f = new File(cifsDir + File.separator + eltname);
 
-			// With this method an existing element is always replaced: the CIFS file and its
+			// With overwrite set an existing element is replaced: the CIFS file and its
 			// workspace resource are deleted first.
 			if (f.exists()) {
+				if (!overwrite)
+					return OS2200FileInterface.ELEMENT_EXISTS;
 				try {
 					f.delete();
 					IFile file = proj.getFile(eltname);
@@ -1915,11 +1932,9 @@ public class OS2200FileInterface {
 										// The share line of ls -2 holds "share <dir>#<qual*file>".
 										// The text after '#' is kept in the static QSF, which
 										// deleteObj reads for project shares.
-										if (ls.contains(shr + " ")) {
-											ls = ls.substring(ls.indexOf(shr));
-											ls = ls.substring(0,
-													ls.indexOf("\n")).trim();
-											ls = ls.substring(ls.indexOf(" "))
+										String shrLine = findLsLine(ls, shr);
+										if (shrLine != null) {
+											ls = shrLine.substring(shrLine.indexOf(" "))
 													.trim();
 											int index = ls.indexOf("#");
 											OS2200FileInterface.QSF = ls
@@ -1952,13 +1967,10 @@ public class OS2200FileInterface {
 
 									// From the element's ls -2 line, the host name is taken after
 									// the first '.' and cut at any '/', so the version is dropped.
-									if (ls2 != null
-											&& ls2.contains(eltname + " ")) {
-										ls2 = ls2.substring(ls2
-												.indexOf(eltname));
-										ls2 = ls2.substring(0,
-												ls2.indexOf("\n")).trim();
-										ls2 = ls2.substring(ls2.indexOf(" "))
+									String eltLine = ls2 == null ? null
+											: findLsLine(ls2, eltname);
+									if (eltLine != null) {
+										ls2 = eltLine.substring(eltLine.indexOf(" "))
 												.trim();
 
 										osName = ls2.substring(ls2
@@ -2097,6 +2109,17 @@ public class OS2200FileInterface {
 
 	public static void sessionLogout() {
 		OS2200FileInterface.sesso.Logout();
+	}
+
+	private static String findLsLine(String ls, String name) {
+		for (String line : ls.split("\n")) {
+			String t = line.trim();
+			if (t.startsWith("?"))
+				t = t.substring(1);
+			if (t.startsWith(name + " "))
+				return t;
+		}
+		return null;
 	}
 
 	private static String stripSubType(String eltname) {

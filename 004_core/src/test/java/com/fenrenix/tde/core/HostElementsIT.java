@@ -79,5 +79,12 @@ public class HostElementsIT {
 		assertFalse(new File(dir, "renamed.c").exists());
 		assertFalse("the host deleted every version", new File(dir, "renamed.h").exists());
 		assertTrue(new File(dir, "keep.c").exists());
+
+		// an element whose name ends with the deleted one's, listed before it, keeps its versions
+		StandIn.element("EDIT", "akeep.c", "int akeep;\n");
+		StandIn.element("EDIT", "akeep.h", "int akeep_version;\n");
+		assertEquals(OS2200FileInterface.ELEMENT_CREATION_OK, OS2200FileInterface.deleteOS2200Elt(props, "keep.c", true));
+		assertFalse(new File(dir, "keep.c").exists());
+		assertTrue(new File(dir, "akeep.c").exists() && new File(dir, "akeep.h").exists());
 	}
 }
