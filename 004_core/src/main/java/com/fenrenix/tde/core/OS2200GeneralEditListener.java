@@ -127,10 +127,10 @@ public class OS2200GeneralEditListener implements IPartListener2 {
 				IPath tmpPath = new Path(tmpFile2);
 				// convert char file to Unicode one.
 				String charConvType = OS2200ProjectUpdate.getCharConversion(pFle);
-				// A failed conversion is only logged. The link is still created over whatever the
-				// temp file holds.
+				// A failed conversion is logged and the original link is left untouched.
 				if(!CharacterConversion.ConvertToUnicode(ptt.toPortableString(), tmpPath.toPortableString(),charConvType)) {
 					OS2200CorePlugin.logger.error("CharacterConvert.1");
+					return null;
 				}
 				// Markers are read before the delete below, because deleting the resource also
 				// removes its markers.
