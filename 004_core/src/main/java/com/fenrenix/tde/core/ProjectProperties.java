@@ -168,7 +168,7 @@ public class ProjectProperties
    * a path of one segment (project-name).
    * @param propName - Name of the property to get
    * @param recurse (boolean) if we can find no value for the given path, do we look at the parent
-   * paths and then the default? If the project has no node for the property, the workspace encoding is returned.
+   * paths and then the default? If the project has no node for the property, the property's default is returned.
    * @return String representation of the property value. 
    */
   public String getPropertyFor (IPath resourcePath, String propName, boolean recurse)
@@ -180,9 +180,8 @@ public class ProjectProperties
       IProject container = this.workspace.getRoot().getProject(resourcePath.segment(0));
       org.osgi.service.prefs.Preferences preferenceSettings = this.getPreferences (container, propName, false);
       if (preferenceSettings == null) {
-        // With recurse, a project with no node for this property yields the workspace encoding,
-        // whatever propName is.
-        return recurse ? ResourcesPlugin.getEncoding() : null;  
+        // With recurse, a project with no node for this property yields the property's default.
+        return recurse ? this.getDefault(propName) : null;  
       }
       return internalGetPropertyFor (resourcePath, preferenceSettings, recurse, propName);
     }
