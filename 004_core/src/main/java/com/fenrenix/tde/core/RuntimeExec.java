@@ -222,7 +222,7 @@ public class RuntimeExec
         executeCMD(cmd, "net use " + strPath + " **** /USER:" + strUser); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         // Success needs empty error text and the exact English message from net use, so other
         // system languages report -1.
-        if (err.length() == 0 && (out.equalsIgnoreCase("The command completed successfully.")))//$NON-NLS-1$
+        if (err != null && err.length() == 0 && out != null && (out.equalsIgnoreCase("The command completed successfully.")))//$NON-NLS-1$
             return 0;
         return -1;
     }
@@ -235,9 +235,9 @@ public class RuntimeExec
     {
         String[] cmd = {"net", "use", strPath, "/delete"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         executeCMD(cmd, "net use " + strPath + " /delete"); //$NON-NLS-1$ //$NON-NLS-2$
-        // err and out are dereferenced without null checks, so a reader that timed out here throws
-        // NullPointerException.
-        if (err.length() == 0&&(out.endsWith("was deleted successfully.")))//$NON-NLS-1$
+        // err or out may be null when a reader timed out; that case reports the drive as not
+        // disconnected.
+        if (err != null && err.length() == 0&&out != null&&(out.endsWith("was deleted successfully.")))//$NON-NLS-1$
             return true;
         return false;
     }
