@@ -140,8 +140,10 @@ public class ModalTextDialog extends MessageDialog implements IDisposable {
 		if (OS2200FileInterface.legalOS2200EltName(eltName)
 				&& (verName.equals("") || OS2200FileInterface.legalOS2200EltName(verName))) {
 			lb1.setText("");
+			okBut.setEnabled(true);
 			makeLink(eltName, verName);
 		} else {
+			okBut.setEnabled(false);
 			lb1.setText(Messages.getString("The element name can be no longer than 12 alphanumeric characters."));
 		}
 	}
@@ -163,11 +165,14 @@ public class ModalTextDialog extends MessageDialog implements IDisposable {
 	}
 
 	public void dispose() {
-		// These fields are never assigned in this class, so calling dispose throws a
-		// NullPointerException.
-		ok.dispose();
-		cancel.dispose();
-		txt1.dispose();
-		shell.dispose();
+		// Some of these fields are never assigned in this class, so each is checked for null.
+		if (ok != null)
+			ok.dispose();
+		if (cancel != null)
+			cancel.dispose();
+		if (txt1 != null)
+			txt1.dispose();
+		if (shell != null)
+			shell.dispose();
 	}
 }
