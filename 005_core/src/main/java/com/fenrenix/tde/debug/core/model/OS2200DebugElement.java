@@ -118,8 +118,8 @@ public abstract class OS2200DebugElement extends PlatformObject implements
      * Change event.
      */  
     protected void fireChangeEvent() {
-       // 16 is DebugEvent.CHANGE. The other kinds below are RESUME 1, SUSPEND 2, CREATE 4,
-       // TERMINATE 8, EVALUATION 64 and MODEL_SPECIFIC 512.
+       // 16 is DebugEvent.CHANGE. The other kinds below are RESUME 1, SUSPEND 2, CREATE 4
+       // and TERMINATE 8.
        fireEvent(new DebugEvent(this, 16));
 	}
 	
@@ -127,14 +127,14 @@ public abstract class OS2200DebugElement extends PlatformObject implements
      * Content event.
      */
     protected void fireContentEvent() {
-       fireEvent(new DebugEvent(this, 512));
+       fireEvent(new DebugEvent(this, DebugEvent.CHANGE, DebugEvent.CONTENT));
 	}
   
     /**
      * Fires evaluation event.
      */	
     protected void fireEvaluationEvent() {
-       fireEvent(new DebugEvent(this, 64));
+       fireEvent(new DebugEvent(this, DebugEvent.CHANGE, DebugEvent.EVALUATION));
 	}
       
     /**
