@@ -18,6 +18,8 @@ import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IValue;
 import org.eclipse.debug.core.model.IVariable;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -335,20 +337,30 @@ public class OS2200Variable extends OS2200DebugElement implements IVariable {
         if (isLocal()) {
             ImageDescriptor descriptor = AbstractUIPlugin.imageDescriptorFromPlugin(
                     "com.fenrenix.tde.debug.ui", "icons/localdot.gif");
-            Image image = descriptor.createImage();
+            Image image = getCachedImage("com.fenrenix.tde.debug.ui/icons/localdot.gif", descriptor);
             return image;
         }
         if (watchpointSet) {
             ImageDescriptor descriptor = AbstractUIPlugin.imageDescriptorFromPlugin(
                     "com.fenrenix.tde.debug.ui", "icons/globaldotcheck.gif");
-            Image image = descriptor.createImage();
+            Image image = getCachedImage("com.fenrenix.tde.debug.ui/icons/globaldotcheck.gif", descriptor);
             return image;
         } else {
             ImageDescriptor descriptor = AbstractUIPlugin.imageDescriptorFromPlugin(
                     "com.fenrenix.tde.debug.ui", "icons/globaldot.gif");
-            Image image = descriptor.createImage();
+            Image image = getCachedImage("com.fenrenix.tde.debug.ui/icons/globaldot.gif", descriptor);
             return image;
         }
+    }
+
+    private static Image getCachedImage(String key, ImageDescriptor descriptor) {
+        ImageRegistry registry = JFaceResources.getImageRegistry();
+        Image image = registry.get(key);
+        if (image == null) {
+            registry.put(key, descriptor);
+            image = registry.get(key);
+        }
+        return image;
     }
 
     /**
@@ -383,8 +395,8 @@ public class OS2200Variable extends OS2200DebugElement implements IVariable {
     }
 
     /**
-     * Structured values are ignored. Unlike setValue(String), this writes using fName rather than
-     * the segmented name and fires no change event.
+     * Structured values are ignored. Like setValue(String), this writes using the segmented name
+     * and fires a change event.
      */
     public void setValue(IValue value) throws DebugException {
 
@@ -405,8 +417,9 @@ public class OS2200Variable extends OS2200DebugElement implements IVariable {
                     nValue = "'" + nValue + "'";
                 }
                 try {
-                    writer.changeVariable(fName, nValue, stopPoint.getOmElt(), stopPoint.getOmPart(), blockNumber);
+                    writer.changeVariable(varInf.getSegmentedName(), nValue, stopPoint.getOmElt(), stopPoint.getOmPart(), blockNumber);
                     valueType.setStringValue(nValue);
+                    fireChangeEvent();
                 } catch (IOException e) {
                     OS2200CorePlugin.logger.debug("IOError setting variable value", e);
                     os2200Target.sendErrorMsg("IOError setting variable value -- Terminating" + "\n"
