@@ -340,6 +340,9 @@ public class DebugSocketControl extends Thread {
 		try {
 			while(!endThis){
 				InMessage myMsg = bufferControl.getNextMessage();			
+				if(myMsg == null){
+					continue;
+				}
 				myMsg.parse();
 				// This inner loop spins while getNextMessage returns null, and it exits only once
 				// the merged text parses as complete.
@@ -350,8 +353,7 @@ public class DebugSocketControl extends Thread {
 						myMsg.parse();					
 					}
 				}
-				// myMsg is parsed before this check, so a null first message fails above rather
-				// than being skipped here.
+				// A null first message is skipped above, before it is parsed.
 				if(myMsg != null){
 					branchMessageType(myMsg);
 				}
@@ -777,6 +779,7 @@ public class DebugSocketControl extends Thread {
 			}
 			oneVarV.parseString();			
 			dscSynchs.addOVQueue(oneVarV);
+			oneVarV = null;
 			break;
 		case tpTASKTERMINATE:
 			callDebugListeners(new DebugCallback(mtIn,myMsg.getObject()));
@@ -853,7 +856,10 @@ public class DebugSocketControl extends Thread {
 			break;
 		case tpCallTimerTimeout:
 			TimerCall tc = null;
-			// Assumes a timer is active. The timer is replaced with a fresh one for the same call,
+			if(CQN == null){
+				break;
+			}
+			// A timeout with no active timer is ignored. The timer is replaced with a fresh one for the same call,
 			// and that one is started only when the request is actually re-sent.
 			CQN.interrupt();	
 			try {
@@ -970,6 +976,7 @@ public class DebugSocketControl extends Thread {
 				lastErrorMessage = "";
 				oneVarV.parseString();			
 				dscSynchs.addOVQueue(oneVarV);				
+				oneVarV = null;
 			}
 		} 
 	}
