@@ -74,7 +74,7 @@ public class OneVarValue {
 					varValue = (String)obs[0];
 				}
 			}
-			else if (lineDo.indexOf("EXP") > 0){
+			else if (lineDo.startsWith("# VARIABLE EXP")){
 				Object[] obs = FormatMan.sscanf(oneVarExp, lineDo);
 				if (obs.length == 2){
 					// simple just the output, like PRINT ones
@@ -106,6 +106,7 @@ public class OneVarValue {
 				}
 			}
 			else {
+				boolean memberDone = false;
 				if (lineDo.indexOf(" of ") > 0){
 					// need special format
 					Object obs[] = FormatMan.sscanf(oneVarBigoF, lineDo);
@@ -116,9 +117,10 @@ public class OneVarValue {
 						length = (String)obs[4];
 						storage = (String)obs[5];
 						varValue = (String)obs[8];
+						memberDone = true;
 					}
 				}
-				else {
+				if (!memberDone) {
 					Object obs[] = FormatMan.sscanf(oneVarBig, lineDo);
 					if (obs.length == 8){
 						varName = (String)obs[0];
