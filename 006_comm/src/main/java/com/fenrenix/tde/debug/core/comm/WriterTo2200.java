@@ -215,11 +215,15 @@ public class WriterTo2200 {
 			OS2200CorePlugin.logger.debug("error writing remove step", e);
 		}
 		try {
-			// Unlike the step methods, any reply is cast to String here, and a null reply returns
-			// null.
+			// A String reply is returned and a null reply returns null. Any other object is
+			// broadcast again before returning "".
 			wait();
-			String err = (String) syncObject;
-			return err;
+			if (syncObject == null || syncObject instanceof String) {
+				String err = (String) syncObject;
+				return err;
+			}
+			syncNotify(syncObject);
+			return "";
 		} catch (InterruptedException e) {
 			return "";
 		}
@@ -233,10 +237,15 @@ public class WriterTo2200 {
 			OS2200CorePlugin.logger.debug("doing step");
 		ostream.write(cmdStep.getBytes());
 		try {
-			// Any reply is cast to String; a null reply returns null.
+			// A String reply is returned and a null reply returns null. Any other object is
+			// broadcast again before returning "".
 			wait();
-			String err = (String) syncObject;;
-			return err;
+			if (syncObject == null || syncObject instanceof String) {
+				String err = (String) syncObject;;
+				return err;
+			}
+			syncNotify(syncObject);
+			return "";
 		} catch (InterruptedException e) {
 			return "";
 		}
@@ -1083,7 +1092,7 @@ ProcedureList prL = null;
 		String srcLine = NLS.bind(listSource,exr ,removeCycle(omList));
 
 		Object allV = null;
-
+		synchronized (this) {
 		try {
 			OS2200CorePlugin.logger.debug("writing list Source: " + srcLine);
 			ostream.write(srcLine.getBytes());
@@ -1092,9 +1101,8 @@ ProcedureList prL = null;
 			OS2200CorePlugin.logger
 					.debug("error writing writing list Source", e);
 		}
-		synchronized (this) {
 			try {
-				// The request is written before the lock is taken, and the reply is then cast to
+				// The request is written while the lock is held, and the reply is then cast to
 				// AllVariables; a reply of another type throws ClassCastException.
 				wait();
 
