@@ -420,16 +420,15 @@ void makeProjectTable(){
 	try {
 		wnP = new Vector<workfileAndProject>();
     	Properties props=OS2200ProjectUpdate.getProperties(proj2200);
-		// A project without a "workFile" property passes null here, and removeCycle then throws
-		// NullPointerException. Only CoreException is caught.
-		String wrkfile = removeCycle(props.getProperty("workFile"));
+		// A project without a "workFile" property is entered with an empty work file name.
+		String wrkfile = removeCycle(props.getProperty("workFile", ""));
          wnP.add(new workfileAndProject(wrkfile.toUpperCase(),proj2200));
          IProject[] projs = proj2200.getReferencedProjects();
          for ( int i = 0; i < projs.length; i++)
          {
         	IProject project = projs[i];
         	props=OS2200ProjectUpdate.getProperties(project);
-    		wrkfile = removeCycle(props.getProperty("workFile"));
+    		wrkfile = removeCycle(props.getProperty("workFile", ""));
               wnP.add(new workfileAndProject(wrkfile.toUpperCase(),project));
         
          }
@@ -482,7 +481,7 @@ public IFile findIFileName(String Full2200Name){
 	try {
 		Properties props;
 		props = OS2200ProjectUpdate.getProperties(proj2200);
-	String workFile=removeCycle(props.getProperty("workFile"));
+	String workFile=removeCycle(props.getProperty("workFile", ""));
 	;
 	// A name with no period has no element part, so no file can match and null is returned.
 	int prd = Full2200Name.indexOf(".");
@@ -1958,9 +1957,11 @@ public IFile findIFileName(String Full2200Name){
 				}
 				break;
 			case tpTASKTERMINATE:
-				// Unlike the exit paths, this teardown does not set fTerminated or fDisconnected.
+				// Like the exit paths, this teardown sets fTerminated and fDisconnected.
 				if(!fEnding){
 				fEnding = true;
+				fTerminated = true;
+				fDisconnected = true;
 				endThreads();
 				if(bkpMgr!=null){
 					bkpMgr.removeBreakpointListener(bkpListener);
