@@ -338,6 +338,15 @@ public class DebugSessionIT {
 	}
 
 	@Test
+	public void aLongArrayOpensInGroupsDownToItsElements() throws Exception {
+		debug("dbgbig", SOURCE.replace("int nums[4]", "int nums[150]"), 7);
+		IVariable[] groups = variable(stopped(1, 2).getStackFrames()[1], "nums").getValue().getVariables();
+		assertEquals(15, groups.length);
+		IVariable[] last = groups[14].getValue().getVariables();
+		assertEquals("nums[141]", last[1].getName());
+	}
+
+	@Test
 	public void watchpointAndProgramErrorsStop() throws Exception {
 		debug("dbgwatch", SOURCE, 7);
 		OS2200Variable total = (OS2200Variable) variable(stopped(1, 2).getStackFrames()[1], "total");

@@ -200,7 +200,11 @@ public class OS2200Value extends OS2200DebugElement implements IValue {
 								for (int vi = 1; vi < vals.length; vi++) {
 									vl = vals[vi];
 									if (vl.equals(" ") || vl.equals("")) {
-										System.out.println("what?");
+										if (valInc <= 99 ) {
+											dispName = baseName + "[" + (thisLL + valInc) + "]";
+											vars[valInc++] = new OS2200IndexedVariable(myFrame, dispName,
+													vl, varInf, parentVar);
+										}
 									} else {
 										int charco0 =  vl.codePointAt(0);
 										// Never stores more than 100 elements. This matches the
@@ -216,10 +220,9 @@ public class OS2200Value extends OS2200DebugElement implements IValue {
 													vl = vl.substring(0,vl.length()-1);
 												}
 											}
-											dispName = baseName + "[" + valInc + "]";
+											dispName = baseName + "[" + (thisLL + valInc) + "]";
 
-											// Slots stay null where a returned piece was blank or
-											// empty, and also when fewer values come back than
+											// Slots stay null when fewer values come back than
 											// LL..UL holds.
 											vars[valInc++] = new OS2200IndexedVariable(myFrame, dispName,
 													vl, varInf, parentVar);
@@ -297,12 +300,12 @@ public class OS2200Value extends OS2200DebugElement implements IValue {
 		int range = ul-ll+1;
 		// Picks a power of 100 at or below range+1, then drops to the square root if that power
 		// does not split the range. For 0..999, range 1000 gives log10(1001)=3, halved to 1,
-		// doubled to 2, so dimrange 100 and 10 groups. For 0..149, range 150 gives dimrange 1,
-		// which is then halved to 10 and 1 by integer maths, so 150 groups.
+		// doubled to 2, so dimrange 100 and 10 groups. For 0..149, range 150 gives dimrange 100,
+		// which does not split it into two groups, so it drops to 10, giving 15 groups.
 		int nlog = (int) Math.log10(range+1) / 2;
 		nlog *= 2;
 	    int dimrange = (int) Math.pow(10, nlog);	    
-	    if (range <= dimrange) {
+	    if (range < 2 * dimrange) {
 	    	nlog = nlog / 2;
 	    	dimrange = (int) Math.pow(10, nlog);
 	    }
@@ -313,14 +316,14 @@ public class OS2200Value extends OS2200DebugElement implements IValue {
 	    return toDo;
 	}
 	IVariable[] createNextBreakdown(int numdo, int thisdim, int ll, int ul, int dimrange ) {
-		// The first and middle groups start at multiples of dimrange counted from zero, not from
-		// ll. Only the first group starts at ll, and the last group always ends at ul.
+		// Groups start at multiples of dimrange counted from ll, and the last group always ends
+		// at ul.
 		IVariable[] retRanges =  new OS2200Variable[numdo];
-		retRanges[0] = new OS2200ArrayVariable(myFrame, thisdim, ll, (dimrange - 1), dimIndices, varInf, parentVar);
+		retRanges[0] = new OS2200ArrayVariable(myFrame, thisdim, ll, (ll + dimrange - 1), dimIndices, varInf, parentVar);
 		for (int cnt=1; cnt < numdo-1; cnt++) {
-			retRanges[cnt] = new OS2200ArrayVariable(myFrame, thisdim, (cnt * dimrange), ((cnt+1)*dimrange-1), dimIndices, varInf, parentVar);
+			retRanges[cnt] = new OS2200ArrayVariable(myFrame, thisdim, (ll + cnt * dimrange), (ll + (cnt+1)*dimrange-1), dimIndices, varInf, parentVar);
 		}
-		retRanges[numdo-1] = new OS2200ArrayVariable(myFrame, thisdim, ((numdo-1)*dimrange), ul, dimIndices, varInf, parentVar);
+		retRanges[numdo-1] = new OS2200ArrayVariable(myFrame, thisdim, (ll + (numdo-1)*dimrange), ul, dimIndices, varInf, parentVar);
 		
 		return retRanges;
 	}
