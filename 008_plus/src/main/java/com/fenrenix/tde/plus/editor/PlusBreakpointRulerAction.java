@@ -61,9 +61,9 @@ public class PlusBreakpointRulerAction extends MarkerRulerAction
 		this.fFileName = plusEditor.getEditorInput().getName();
 		IFile fileon = (IFile) plusEditor.getEditorInput().getAdapter(IFile.class);
 		this.fResource = fileon;
-		// The editor input must adapt to an IFile; otherwise fResource is null and this line
-		// throws.
-		this.fProjectResource = fResource.getProject();
+		// The editor input may not adapt to an IFile; then fResource and the project stay null
+		// until addMarker sets them.
+		this.fProjectResource = (fResource != null) ? fResource.getProject() : null;
 		
 		this.fLine = 0;
 		this.fStartChar = -1;
