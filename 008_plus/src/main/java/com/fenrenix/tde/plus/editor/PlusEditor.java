@@ -155,11 +155,15 @@ public class PlusEditor extends TextEditor
 			{
 				// The start is taken from the annotation model's live position instead of the
 				// marker's charStart attribute, so unsaved edits are kept; a marker with no
-				// position in the model throws NullPointerException.
-				Position ps = markerModel.getMarkerPosition(marker);
-				Integer cs = ps.getOffset();
+				// position in the model keeps its own charStart and lineNumber attributes.
+				Position ps = (markerModel == null) ? null : markerModel.getMarkerPosition(marker);
+				Integer cs = (ps == null) ? (Integer) marker.getAttribute(IMarker.CHAR_START) : Integer.valueOf(ps.getOffset());
 				// The line is that of the live position too, taken before the tabs are expanded.
-				MarkerCopy mkc = new MarkerCopy(marker.getAttributes(), (Integer) marker.getAttribute("charEnd"), cs, doc.getLineOfOffset(cs) + 1, marker.getType()); //$NON-NLS-1$
+				Integer ln = (ps == null) ? (Integer) marker.getAttribute(IMarker.LINE_NUMBER) : Integer.valueOf(doc.getLineOfOffset(cs) + 1);
+				Integer ce = (Integer) marker.getAttribute(IMarker.CHAR_END);
+				if (ps != null && ce != null)
+					ce = Integer.valueOf(ps.getOffset() + ps.getLength());
+				MarkerCopy mkc = new MarkerCopy(marker.getAttributes(), expandedOffset(doc, ce), expandedOffset(doc, cs), ln, marker.getType());
 				mkcs.add(mkc);
 			}
 
@@ -203,6 +207,13 @@ public class PlusEditor extends TextEditor
 				{
 					// Other markers are recreated from their copied attributes; none is deleted
 					// first, so any that survived the save can appear twice.
+					// Offsets are written only for a marker that has both, so a line-only marker
+					// stays on its line.
+					if (mkcp.charStart != null && mkcp.charEnd != null)
+					{
+						mkcp.attributes.put(IMarker.CHAR_START, mkcp.charStart);
+						mkcp.attributes.put(IMarker.CHAR_END, mkcp.charEnd);
+					}
 					MarkerUtilities.createMarker(fle, mkcp.attributes, mkcp.type);
 				}
 			}
@@ -460,6 +471,18 @@ public class PlusEditor extends TextEditor
 		}
 
 		return sb.toString();
+	}
+
+	private Integer expandedOffset(IDocument idoc, Integer offset) throws BadLocationException
+	{
+		if (offset == null || offset.intValue() < 0 || offset.intValue() > idoc.getLength())
+			return offset;
+		int line = idoc.getLineOfOffset(offset.intValue());
+		int newOffset = 0;
+		for (int i = 0; i < line; i++)
+			newOffset += expandTabs(idoc.get(idoc.getLineOffset(i), idoc.getLineLength(i))).length();
+		int lineOffset = idoc.getLineOffset(line);
+		return Integer.valueOf(newOffset + expandTabs(idoc.get(lineOffset, offset.intValue() - lineOffset)).length());
 	}
 
 	private StringBuffer expandDoc(IDocument idoc)

@@ -156,6 +156,8 @@ public class PlusEditorIT {
 	@Test
 	public void breakpointKeepsItsLineWhenSavingExpandsTabs() throws Exception {
 		IFile file = file("save.plus", "BEGIN\n\tX := 1;\n\t\tY := 2;\nEND;\n", null);
+		// a build error the builder could not place on a line: it has no position in the editor
+		file.createMarker(IMarker.PROBLEM).setAttribute(IMarker.LINE_NUMBER, 0);
 		PlusEditor editor = (PlusEditor) IDE.openEditor(page, file);
 		doubleClickRuler(editor, 2);
 		waitFor(() -> new PlusAnnotationHover().getHoverInfo(viewer(editor), 2) != null, "marker on the ruler");
