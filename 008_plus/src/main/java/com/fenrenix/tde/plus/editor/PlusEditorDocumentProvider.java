@@ -77,9 +77,11 @@ public class PlusEditorDocumentProvider extends FileDocumentProvider {
 
       try {
 
-        // A missing file leaves d null, so no delimiter is set and FileInfo gets a null document.
+        // A missing file gets an empty document, as the base provider does.
         if (((IFileEditorInput) element).exists())
           d = createDocument(element);
+        else
+          d = createEmptyDocument();
       } catch (CoreException x) {
         handleCoreException(x, "CoreException : while creatign document"); //$NON-NLS-1$
         status = x.getStatus();
@@ -177,11 +179,12 @@ public class PlusEditorDocumentProvider extends FileDocumentProvider {
               IStatus s;
               String msg = e1.getMessage() == null ? "" : e1.getMessage(); //$NON-NLS-1$
               s = new Status(IStatus.ERROR, "com.fenrenix.tde.plus.editor.PlusEditor", 0, msg, e1); //$NON-NLS-1$
-              // Wrapped here, turned into an InvocationTargetException below and then only
-              // printed, so a read error never reaches the caller.
+              // Wrapped here, turned into an InvocationTargetException below and then unwrapped
+              // and rethrown to the caller.
               throw new CoreException(s);
             } catch (Exception e1) {
-              e1.printStackTrace();
+              String msg = e1.getMessage() == null ? "" : e1.getMessage(); //$NON-NLS-1$
+              throw new CoreException(new Status(IStatus.ERROR, "com.fenrenix.tde.plus.editor.PlusEditor", 0, msg, e1)); //$NON-NLS-1$
             } finally {
               // Both the channel and the stream are closed, and errors while closing are ignored.
               if (fc != null)
@@ -206,6 +209,8 @@ public class PlusEditorDocumentProvider extends FileDocumentProvider {
         }
       });
     } catch (InvocationTargetException e) {
+      if (e.getCause() instanceof CoreException)
+        throw (CoreException) e.getCause();
       e.printStackTrace();
     } catch (InterruptedException e) {
       e.printStackTrace();
