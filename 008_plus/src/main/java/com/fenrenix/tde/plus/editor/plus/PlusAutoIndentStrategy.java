@@ -270,11 +270,14 @@ public class PlusAutoIndentStrategy extends DefaultIndentLineAutoEditStrategy {
 
 			//find the second quote mark
 			end = sIn.indexOf('"');
-			if (end < 0)
+			if (end < 0) {
+				sIn = "";
 				break;
+			}
 			// Skip past the closing quote so the quoted text is never copied to sOut.
 			sIn = sIn.substring(end + 1);
 		}
+		sOut += sIn;
 
 		//cut off everything after a semicolon outside quotation marks
 		if ((semicolon = sOut.indexOf(';')) >= 0)
