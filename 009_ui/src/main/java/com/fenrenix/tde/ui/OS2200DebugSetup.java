@@ -742,7 +742,8 @@ public class OS2200DebugSetup {
 		if (projProps==null){
 			txtDebugBuild.setText(Messages.getString("OS2200ProjectBuildScript.1"));
 		} else {	
-			txtDebugBuild.setText(projProps.getProperty("DebugBuildScript"));	
+			txtDebugBuild.setText(projProps.getProperty("DebugBuildScript",
+					Messages.getString("OS2200ProjectBuildScript.1")));	
 		}	
 			
 	}
@@ -774,8 +775,8 @@ public class OS2200DebugSetup {
 
 			stream = getClass().getResourceAsStream(fileTempName);
 
-			// The buffer is sized from available() plus 100 bytes; if the resource is larger, read
-			// is asked for zero bytes once it fills, returns 0, and the loop does not end. A
+			// The buffer is sized from available() plus 100 bytes; if the resource is larger, the
+			// buffer is doubled each time it fills. A
 			// missing resource gives a null stream and a NullPointerException here.
 			int count = stream.available();
 
@@ -791,6 +792,11 @@ public class OS2200DebugSetup {
 			
 			while (cntIn != -1) {
 
+				if (offset == buffer.length) {
+					byte bigger[] = new byte[buffer.length * 2];
+					System.arraycopy(buffer, 0, bigger, 0, offset);
+					buffer = bigger;
+				}
 
 				cntIn = stream.read(buffer, offset, buffer.length - offset);
 								
