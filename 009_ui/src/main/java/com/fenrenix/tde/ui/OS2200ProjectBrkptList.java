@@ -590,6 +590,7 @@ public class OS2200ProjectBrkptList {
 		} else {
 			delCheck.setSelection(false);			
 		}
+		handleBigEvent();
 	}
 	
 	/**
