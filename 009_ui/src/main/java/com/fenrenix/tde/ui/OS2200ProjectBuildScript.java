@@ -52,10 +52,10 @@ public class OS2200ProjectBuildScript {
 		
 		if (projProps==null){
 			// A null Properties shows the default script text; a present object without
-			// "buildStream" passes null to setText.
+			// "buildStream" also shows the default script text.
 			buildScript.setText(Messages.getString("OS2200ProjectBuildScript.1"));
 		} else {	
-			buildScript.setText(projProps.getProperty("buildStream"));	
+			buildScript.setText(projProps.getProperty("buildStream", Messages.getString("OS2200ProjectBuildScript.1")));	
 		}
 		
 	}
