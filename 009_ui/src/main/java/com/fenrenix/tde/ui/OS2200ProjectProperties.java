@@ -397,7 +397,8 @@ public class OS2200ProjectProperties extends PropertyPage implements
 				|| !OS2200FileInterface.isMASMEltExists(projProps,
 						debugSetup.getStrMASMElt());
 		setDebugbuildText();
-		executeOK();
+		if (!executeOK())
+			return false;
 
 		super.performOk();
 		// The debug element is built and deployed only when a reload is needed and the "build
@@ -1004,7 +1005,8 @@ public class OS2200ProjectProperties extends PropertyPage implements
 	// ECL command is processed, commas are checked and the command is broken
 	// such that the length is less than 80 characters.
 	public String breakECL(String ECL) {
-		if ((ECL.substring(0, ECL.indexOf(PERIOD))).trim().equals("@")) {
+		if (ECL.indexOf(PERIOD) >= 0
+				&& (ECL.substring(0, ECL.indexOf(PERIOD))).trim().equals("@")) {
 			return ECL;
 		}
 

@@ -124,6 +124,16 @@ public class PropertiesIT {
 	}
 
 	@Test
+	public void longEclLineWithoutAPeriodIsKept() throws Exception {
+		IProject project = Host.project("proplong", "PRLG");
+		Shell s = open(project);
+		script(s, 0).setText("@ASG,T WORKFILE1,F40/100/TRK/10000,DISKPACK01/DISKPACK02/DISKPACK03/DISKPACK04/DISKPACK05\n");
+		Host.press(s, "Apply and Close");
+		assertEquals("@ASG,T WORKFILE1,F40/100/TRK/10000,;\nDISKPACK01/DISKPACK02/DISKPACK03/DISKPACK04/DISKPACK05",
+				OS2200ProjectUpdate.getProperties(project).getProperty("buildStream").trim());
+	}
+
+	@Test
 	public void breakpointFilesAreKeptAndEditsAfterApplyToo() throws Exception {
 		IProject project = Host.project("propbrkpt", "PRBK");
 		Shell s = open(project);
