@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPersistentPreferenceStore;
@@ -123,6 +124,7 @@ public class Copy2200ProjectOperation {
 		// Reset the per-run state so that a previous copy's outcome cannot leak into this one.
 		errorStatus = null;
 		completed = false;
+		copiedEsoList = new ArrayList<ElementSelectionObject>();
 
 		ProjectLocationSelectionDialog dialog = new ProjectLocationSelectionDialog(parentShell, sourceProject);
 		dialog.setTitle(IDEWorkbenchMessages.CopyProjectOperation_copyProject);
@@ -143,7 +145,7 @@ public class Copy2200ProjectOperation {
 		performProjectCopy(sourceProject, dialog.getName(), dialog.getPath(), destinationWorkfile,
 				destinationWorkfileShare, session, dialog.getFullFileCopy());
 
-		if (!completed)
+		if (!completed && errorStatus == null)
 			return;
 
 		// errorStatus is filled only by recordError. It is cleared after display so it is reported
@@ -266,6 +268,7 @@ public class Copy2200ProjectOperation {
 				} catch (CoreException e) {
 					// something went wrong with build the project
 					OS2200CorePlugin.logger.error(Messages.getString("Internal Fenrenix Error"), e);
+					recordError(e);
 						
 				}
 
@@ -408,16 +411,30 @@ public class Copy2200ProjectOperation {
 			} else {
 				// Copy Full workfile
 				monitor.setTaskName("Copying OS 2200 file");
-				// The host output is not checked here, and every listed element is treated as
-				// copied.
+				// Every listed element is treated as copied unless the host output reports an
+				// error.
 				session.SendCommand("@copy " + sourceWorkfile + "," + destinationWorkfile + "\n");
-				copiedEsoList = esoList;
+				String out = session.getOutput();
+				if (out.contains("*ERROR")) {
+					error = out;
+					OS2200CorePlugin.logger.error(error);
+					Display.getDefault().syncExec(new Runnable() {
+						public void run() {
+							MessageDialog.openError(parentShell, "Paste Error", "Error : The workfile is not copied."
+									+ "\n" + error.trim());
+						}
+					});
+				} else {
+					copiedEsoList = esoList;
+				}
 				monitor.worked(esoList.size());
 			}
 		} catch (Exception e) {
-			// Any failure is only logged. copiedEsoList keeps whatever had been added before the
-			// failure.
+			// Any failure is logged and recorded for display. copiedEsoList keeps whatever had been
+			// added before the failure.
 			OS2200CorePlugin.logger.error(Messages.getString("Internal Fenrenix Error"), e);
+			recordError(new CoreException(new Status(IStatus.ERROR, "org.eclipse.ui",
+					Messages.getString("Internal Fenrenix Error"), e)));
 		}
 	}
 
