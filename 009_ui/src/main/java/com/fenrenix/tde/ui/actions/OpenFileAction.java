@@ -78,8 +78,7 @@ public class OpenFileAction extends SelectionListenerAction {
      * @param page the page containing the resources we will be working with
      */
     public OpenFileAction(IWorkbenchPage page) {
-        // The delegated constructor already sets the descriptor to null; the page is assigned only
-        // here, so the two-argument constructor leaves it unset.
+        // The delegated constructor sets the page and sets the descriptor to null.
         this(page, null);
         this.page = page;
     }
@@ -101,6 +100,7 @@ public class OpenFileAction extends SelectionListenerAction {
         setToolTipText(IDEWorkbenchMessages.OpenFileAction_toolTip);
         setId(ID);
 
+        this.page = page;
         editorDescriptor = descriptor;
     }
     
@@ -173,7 +173,7 @@ public class OpenFileAction extends SelectionListenerAction {
 			String extension = file.getFileExtension();
 			// Files with these extensions are opened directly without the size check, whatever
 			// their size.
-			if (extension.equalsIgnoreCase(ELT_EXT)||extension.equalsIgnoreCase("C")||extension.equalsIgnoreCase("H")||extension.equalsIgnoreCase("ASM")||extension.equalsIgnoreCase("FOR")) {
+			if (extension != null && (extension.equalsIgnoreCase(ELT_EXT)||extension.equalsIgnoreCase("C")||extension.equalsIgnoreCase("H")||extension.equalsIgnoreCase("ASM")||extension.equalsIgnoreCase("FOR"))) {
 				
 				popUpEditor(file);
 			} else {
