@@ -776,6 +776,7 @@ public class PasteAction extends SelectionListenerAction {
 			copiedResources[x] = false; // Initialize the array
 		}
 
+		ISession session = null;
 		try {
 			sourceproject = source[0].getProject();
 			p = OS2200ProjectUpdate.getProperties(sourceproject);
@@ -788,7 +789,7 @@ public class PasteAction extends SelectionListenerAction {
 
 			destinationWorkFile = p.getProperty("workFile"); //$NON-NLS-1$
 
-			ISession session = Session.New(loginAccount);
+			session = Session.New(loginAccount);
 			String msg = session.Login();
 			if (msg == null || msg.length() != 0) {
 				errormsg(msg);
@@ -858,6 +859,10 @@ public class PasteAction extends SelectionListenerAction {
 		} catch (Exception e) {
 			OS2200CorePlugin.logger.error(Messages
 					.getString("Internal Fenrenix Error"), e);
+		} finally {
+			if (session != null) {
+				session.Logout();
+			}
 		}
 		return copiedResources;
 	}
