@@ -12,6 +12,9 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.action.ContributionItem;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.ole.win32.OLE;
@@ -46,12 +49,24 @@ public class OS2200MailLogContribution extends ContributionItem {
 		final OleFrame frame = new OleFrame (shell, 0);
 		
 		// The menu entry is only offered when the Outlook view control can be activated
-		OleClientSite site = new OleClientSite (frame, SWT.NONE, "OVCtl.OVCtl");
+		OleClientSite site;
+		try {
+			site = new OleClientSite (frame, SWT.NONE, "OVCtl.OVCtl");
+		} catch (SWTException ex) {
+			shell.dispose();
+			return;
+		}
 		int outlookFlag = site.doVerb (OLE.OLEIVERB_SHOW);
+		site.dispose();
 		if(outlookFlag==OLE.S_OK){
 			// The check item goes at the index the menu manager passes in.
 			MenuItem item = new MenuItem(menu, SWT.CHECK, index);
 			item.setText("Mail Eclipse 2200 Log");
+			item.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					shell.dispose();
+				}
+			});
 			item.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 					OleClientSite site = new OleClientSite (frame, SWT.NONE, "Outlook.Application");
@@ -84,6 +99,8 @@ public class OS2200MailLogContribution extends ContributionItem {
 					invoke(mail, "Display");
 				}
 			});
+		} else {
+			shell.dispose();
 		}
 		
 	}
