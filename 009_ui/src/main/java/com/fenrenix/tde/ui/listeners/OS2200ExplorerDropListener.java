@@ -164,7 +164,7 @@ public class OS2200ExplorerDropListener implements DropTargetListener
 						{
 							// One confirmation dialog covers the whole drop: it is shown for the
 							// first file or folder found, and the loop stops after it.
-							for (IResource needToCopyResource : dragList)
+							for (Object needToCopyResource : (List<?>) dragList)
 							{
 								if (needToCopyResource instanceof IFile)
 								{	
@@ -190,14 +190,14 @@ public class OS2200ExplorerDropListener implements DropTargetListener
 							monitor.beginTask("Paste OS 2200 resources", dragList.size());
 							
 							int count = 0;
-							for (IResource needToCopyResource : dragList)
+							for (Object needToCopyResource : (List<?>) dragList)
 							{
 								try
 								{
 									if (needToCopyResource instanceof IFile)
 									{	
 										IResource[] fileTocopy  = new IResource[1];
-										fileTocopy[0] = needToCopyResource;
+										fileTocopy[0] = (IResource) needToCopyResource;
 										boolean[] status = PasteAction.os2200ToOS2200Paste(fileTocopy, project,monitor);
 										// Each call gets a one-element array: its status is status[0].
 										if (!status[0])
