@@ -276,6 +276,14 @@ public class HostManagerView extends ViewPart   {
 	 */
 	private class SimpleLableProvider extends LabelProvider implements ITableLabelProvider
 	{
+		private Image connectedImage = null;
+		private Image disconnectedImage = null;
+
+		public void dispose() {
+			if (connectedImage != null) connectedImage.dispose();
+			if (disconnectedImage != null) disconnectedImage.dispose();
+			super.dispose();
+		}
 
 		public Image getColumnImage(Object element, int columnIndex) {
 
@@ -287,10 +295,15 @@ public class HostManagerView extends ViewPart   {
 				// is drawn.
 				case 0:
 						boolean cstat = OS2200FileInterface.isCifsConnected(ha.getHostAccount());
-						if(cstat)
-							return AbstractUIPlugin.imageDescriptorFromPlugin(Messages.getString("HManager.0"),Messages.getString("HManagericon.1")).createImage();
-						else
-							return AbstractUIPlugin.imageDescriptorFromPlugin(Messages.getString("HManager.0"),Messages.getString("HManagericon.2")).createImage();
+						if(cstat) {
+							if (connectedImage == null)
+								connectedImage = AbstractUIPlugin.imageDescriptorFromPlugin(Messages.getString("HManager.0"),Messages.getString("HManagericon.1")).createImage();
+							return connectedImage;
+						} else {
+							if (disconnectedImage == null)
+								disconnectedImage = AbstractUIPlugin.imageDescriptorFromPlugin(Messages.getString("HManager.0"),Messages.getString("HManagericon.2")).createImage();
+							return disconnectedImage;
+						}
 			}
 			return null ;
 
