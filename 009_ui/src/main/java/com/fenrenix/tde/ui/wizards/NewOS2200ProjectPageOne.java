@@ -771,8 +771,12 @@ public class NewOS2200ProjectPageOne extends WizardPage {
 		setErrorMessage(null);
 		String workFileContents = getWorkFile();
 		//Get the cifs host ID
-		HostAccount ha = LoginAccount.getLoginAccount(this.getHostName())
-				.getHostAccount();
+		LoginAccount loginAcc = LoginAccount.getLoginAccount(this.getHostName());
+		if (loginAcc == null) {
+			setErrorMessage(Messages.getString("HAccount.3"));
+			return false;
+		}
+		HostAccount ha = loginAcc.getHostAccount();
 		String cifsHost = ha.getCifsHostId();
 		long cstat = 0;
 		String msgShare = "os2200";
