@@ -234,6 +234,9 @@ implements IExecutableExtension {
 			getContainer().run(true,true,operation);
 		}catch(InvocationTargetException e)
 		{                 
+			Throwable t = e.getTargetException();
+			OS2200CorePlugin.logger.warn(t.toString());
+			currentPage.setErrorMessage(t.getMessage() != null ? t.getMessage() : t.toString());
 			return false;
 		}catch(InterruptedException e)
 		{                
