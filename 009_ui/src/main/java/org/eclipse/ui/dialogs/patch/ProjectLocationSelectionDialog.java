@@ -83,7 +83,7 @@ public class ProjectLocationSelectionDialog extends SelectionStatusDialog {
 			return status.getMessage();
 		if (project.getWorkspace().getRoot().getProject(name).exists())
 			return IDEWorkbenchMessages.CopyProjectAction_alreadyExists;
-		return locationArea.checkValidLocation();
+		return ""; //$NON-NLS-1$
 	}
 
 	void showError(String message) {
