@@ -188,7 +188,7 @@ public class TelnetSocket implements TelnetConstants
 		catch (IOException e) {TelnetLogger.log(1, "Internal Exception",e); success = false;}  //$NON-NLS-1$
 
 		catch (Throwable e1)	{TelnetLogger.log(1, "Internal Exception", e1); success = false;}  //$NON-NLS-1$
-		finally {fsmState = 1;}
+		finally {fsmState = 1; telnetSocket = null;}
 		return success;
 	}
 
@@ -256,6 +256,8 @@ public class TelnetSocket implements TelnetConstants
 
 			// read the data from the InStream (input stream) into the rawBuf byte array
 			rlength = InStream.read(rawBuf); 
+			if (rlength < 0)
+				return -1;
 			
 			// handle the telnet commands in rawBuf and place the plain data into cleanBuf
 			bufLen = IAC_check(rawBuf, rlength, cleanBuf);
@@ -290,8 +292,7 @@ public class TelnetSocket implements TelnetConstants
 			// the result.
 			toLine = CharacterConversion.ConvertBufferToFenrenixNoSring(aLine, strCharSet);
 			
-			sendData(toLine);
-			return true;
+			return sendData(toLine);
 		}
 		catch (Throwable e)
 		{
