@@ -141,8 +141,16 @@ public final class HostAccount {
       boolean eof = false;
 
       while (!eof) {
+        Object o;
         try {
-          HostAccount h = (HostAccount) in.readObject();
+          o = in.readObject();
+        } catch (ArrayIndexOutOfBoundsException e) {
+          // end of file
+          eof = true;
+          continue;
+        }
+        try {
+          HostAccount h = (HostAccount) o;
 
           // Entries without a CIFS host id take it from the host id
           if (h._cifshostid.length() < 1) {
@@ -159,8 +167,8 @@ public final class HostAccount {
           _hostaccounts.add(h);
 
         } catch (Exception e) {
-          // most likely end of file
-          eof = true;
+          // this record could not be restored; skip it and continue
+          TelnetLogger.log(4, Messages.getString("HostAccount.5"), e);
         }
       }
 
