@@ -112,8 +112,8 @@ public class LoginAccount
 			in = new XMLDecoder(fin);
 			// Un-persist the collection...
 			boolean eof = false;
-			// The decoder throws once the stored objects run out, so any exception here ends the
-			// loop; a malformed entry also stops reading and drops the entries after it.
+			// The decoder throws ArrayIndexOutOfBoundsException once the stored objects run out;
+			// a malformed entry is skipped.
 			while (!eof) {
 				try {
 					LoginAccount l = (LoginAccount) in.readObject();
@@ -121,8 +121,11 @@ public class LoginAccount
 					HostAccount ha = HostAccount.getHostAccount(l.getName());
 					l.setHostAccount(ha);
 					_loginaccounts.add(l);
-				} catch (Exception e) {
+				} catch (ArrayIndexOutOfBoundsException e) {
 					eof = true;
+				} catch (Exception e) {
+					// this record could not be restored; skip it and continue
+					TelnetLogger.log(4, Messages.getString("LoginAccount.2"), e);
 				}
 			}
 			in.close();
@@ -299,7 +302,10 @@ public class LoginAccount
 		TelnetLogger.log(1, "Remove LoginAccount " + name);
 		boolean ret = false;
 		try {
-			// Unlike the lookups, this never triggers Restore and compares names case-sensitively.
+			if (doRestore) {
+				Restore();
+			}
+			// Unlike the lookups, this compares names case-sensitively.
 			for (int x = 0; x < _loginaccounts.size(); x++) {
 				LoginAccount l = (LoginAccount) _loginaccounts.get(x);
 				if (l.getName().equals(name)) {
@@ -341,9 +347,8 @@ public class LoginAccount
 			// Match connection type
 			for (int x = 0; x < _protocols.size(); x++) {
 				Protocol p = (Protocol) _protocols.get(x);
-				// Any existing type sorting at or after the new one counts as a duplicate, not
-				// only an equal type.
-				if (p.getConnectionType().compareTo(instance.getConnectionType()) > -1) {
+				// Only an existing type that compares equal to the new one counts as a duplicate.
+				if (p.getConnectionType().compareTo(instance.getConnectionType()) == 0) {
 					// this is a "duplicate"
 					// not worth throwing an exception
 					found = true;
