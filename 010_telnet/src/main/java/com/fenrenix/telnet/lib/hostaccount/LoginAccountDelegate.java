@@ -34,7 +34,7 @@ public class LoginAccountDelegate extends PersistenceDelegate
 			{
 				// The nine arguments must match the order of
 				// LoginAccount.setHostAccount(String...); on an encryption failure the whole
-				// statement is skipped.
+				// statement is skipped and the failure goes to the encoder's exception listener.
 				out.writeStatement(new Statement(oldInstance, "setHostAccount", new Object[] //$NON-NLS-1$
 						{ h.getCifsHostId(), CryptoUtils.encrypt(h.getCifsUserId()),
 								CryptoUtils.encrypt(h.getCifsPassword()), h.getCifsSavePw(), h.getHostId(),
@@ -43,7 +43,7 @@ public class LoginAccountDelegate extends PersistenceDelegate
 			}
 			catch (Exception ex)
 			{
-				ex.printStackTrace();
+				out.getExceptionListener().exceptionThrown(ex);
 			}
 		}
 		Protocol proto[] = l.getProtocols();
