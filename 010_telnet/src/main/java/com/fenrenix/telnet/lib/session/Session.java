@@ -74,7 +74,7 @@ implements ISession, IOutputListener
 				TelnetLogger.log(1,"Find Protocol");
 				for (int x = 0; x < p.length; x++) {
 					TelnetLogger.log(1,"Protocol "+p[x].getConnectionType().toString());
-					if(p[x].getConnectionType() != "Telnet")
+					if(!"Telnet".equals(p[x].getConnectionType()))
 						continue;
 
 					TelnetLogger.log(1,"new Telnet Session");
