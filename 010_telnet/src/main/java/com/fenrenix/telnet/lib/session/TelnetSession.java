@@ -22,8 +22,8 @@ public class TelnetSession extends Session {
 	private volatile int waitingforSOE=NO;
 	private static final int MAXRETRY=3;
 	/**
-	 * Incremented by newOutput on each retry notice and not reset on any path shown here, so the
-	 * three-retry budget is shared across all commands of this session.
+	 * Incremented by newOutput on each retry notice and reset when a synchronous command starts,
+	 * so each command has its own three-retry budget.
 	 */
 	private volatile int retrycount=0;
 	
@@ -167,7 +167,7 @@ public class TelnetSession extends Session {
 		if (!myLocalEcho && telnet.getLocalEcho()) {
 			// remote is not echoing back this command, so do it here so process can distinguish between in and out
 			fireNewOutput(command);
-			TelnetLogger.log(1,"SendCommand: " + command); //$NON-NLS-1$
+			TelnetLogger.log(1,"SendCommand: " + ((command.contains("/") && !command.substring(0, command.indexOf("/")).contains(" ")) ? "uid/pwd" : command)); //$NON-NLS-1$
 		}
 		else {
 			// log it
@@ -198,6 +198,7 @@ public class TelnetSession extends Session {
 			// a waiter and is not lost.
 			synchronized (this) {
 				// synchronous wait loop			
+				retrycount = 0;
 				waitingforSOE = YES;
 			}
 			addOutputListener(this);
