@@ -35,10 +35,9 @@ public class CertDialogUI {
 	Button denyButton;
 
 	/**
-	 * Static, so the accept/deny result goes to the data of the most recently created dialog,
-	 * shared by all instances.
+	 * Per instance, so the accept/deny result goes to the data of this dialog.
 	 */
-	private static CertDialogData UIData;
+	private CertDialogData UIData;
 	private CertDialogUI instance;
 
 	Shell shell;
