@@ -374,7 +374,7 @@ public abstract class ClientConnectionUI {
 				if (hostAccountProp.getCifsPropertyTab().getHostNameButton().getText().length() == 0) {
 					LoginAccount[] loginAcc = LoginAccount.getLoginAccounts();
 					for (int i = 0 ; i < loginAcc.length; i++ ) {
-						if (loginAcc[i].getHostAccount().getCifsHostId().equals(hostAccountProp.getCifsPropertyTab().getHostNameButton().getText())) {
+						if (loginAcc[i].getHostAccount() != null && loginAcc[i].getHostAccount().getCifsHostId().equals(hostAccountProp.getCifsPropertyTab().getHostNameButton().getText())) {
 							hostAccountProp.updateCifsTab(loginAcc[i].getHostAccount());
 						}
 					}
