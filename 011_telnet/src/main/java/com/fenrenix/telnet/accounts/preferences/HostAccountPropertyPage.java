@@ -361,6 +361,13 @@ public class HostAccountPropertyPage{
 							retmsg);
 					return passStatus;						
 				}
+				myHostAccount.setPassword(telnetHost.getPasswordButton().getText());
+				myHostAccount.setSavePw(telnetHost.getSavePassword().getSelection());
+				myHostAccount.setOS2200(telnetHost.getOs2200Button().getSelection());
+				myHostAccount.setCifsHostId(replaceAddr(cifsHost.getHostNameButton().getText()));
+				myHostAccount.setCifsUserId(cifsHost.getUserIdButton().getText());
+				myHostAccount.setCifsPassword(cifsHost.getPasswordButton().getText());
+				myHostAccount.setCifsSavePw(cifsHost.getSavePassword().getSelection());
 								
 				// Adds the edited account to the shared list only when it is missing, so the list
 				// never holds the same object twice.
