@@ -399,16 +399,10 @@ public class TelnetLoginPage {
 				}
 
         		int[ ] indexes = hostprompt.getSelectionIndices();
-				// Rows are removed at the first selected index once per selected row. Each removal
-				// shifts the later rows up, so this clears a contiguous selection. For example, a
-				// selection of {2,3,4} removes rows 2, 3 and 4. A non-contiguous selection such as
-				// {1,3} removes rows 1 and 2 instead, so the two lists stay paired but not by
-				// selection.
-				int topIndex = indexes[0];
-				for (int i = 0; i < indexes.length; i++) {
-					hostprompt.remove( topIndex );
-					response.remove( topIndex );
-				}
+				// All selected rows are removed from both lists at once, so the two lists stay
+				// paired. For example, a selection of {1,3} removes rows 1 and 3.
+				hostprompt.remove( indexes );
+				response.remove( indexes );
 				if ( hostprompt.getSelectionIndex() < 0 )
 				{
 					remove.setEnabled(false);
