@@ -91,11 +91,13 @@ public class TelnetConsoleSave implements IViewActionDelegate {
         	    // session's character set.
         	    output = new BufferedWriter(new FileWriter(dFile));
         	    output.write( arg );
+        	    output.close();
         	} catch (IOException e) {
         		e.printStackTrace();
+        		MessageDialog.openError(shell, "Save Failed",
+        				"File: " + dFile + " could not be written.\n" + e.getMessage());
         	} finally {
-        		// Closing in finally flushes the BufferedWriter; without it the tail of the text
-        		// could be lost even when write succeeded.
+        		// Closed again in finally when the write failed; a second close does nothing.
         		if (output != null) { 
         			try {
         				output.close();
