@@ -105,6 +105,9 @@ public class TelnetView extends ViewPart implements IOutputListener {
 	/** Recent command list. */
 	private RecentLines lineList;
 
+	/** The thread running the current login. */
+	private Thread loginThread;
+
 	/** Creates a new telnet view window. */
 	public TelnetView()  {
 		OS2200CorePlugin.logger.debug(""); //$NON-NLS-1$
@@ -250,7 +253,7 @@ public class TelnetView extends ViewPart implements IOutputListener {
 					    }
 			        }
 					// Any printable key on an inactive session starts a fresh login with the last
-					// account instead of being sent.
+					// account, unless one is still running, instead of being sent.
 					if (session.active()) {
 						if (!buffered) {
      	                       session.SendCommandAsync(cc.toString());
@@ -276,7 +279,9 @@ public class TelnetView extends ViewPart implements IOutputListener {
             		    	       outputMark = textWidget.getCharCount();
    
             		    	       //Store last command (useful for scrolling it)
-            		    	       lineList.addLine(s);
+            		    	       if (session.getLocalEcho()) {
+            		    	           lineList.addLine(s);
+            		    	       }
                                    session.SendCommandAsync(s);
                                   }
 
@@ -292,7 +297,12 @@ public class TelnetView extends ViewPart implements IOutputListener {
             		    	      textWidget.setStyleRange(sr);
                               }
 					    }
-					} else {
+					} else if (loginThread == null || !loginThread.isAlive()) {
+						try {
+							session.Logout();
+						} catch (Exception ex) {
+							OS2200CorePlugin.logger.warn(ex);
+						}
 						login(myLogin);
 					}
 				}
@@ -442,7 +452,8 @@ public class TelnetView extends ViewPart implements IOutputListener {
 			}
 		};
 
-		new Thread(runnable).start();
+		loginThread = new Thread(runnable);
+		loginThread.start();
 	}
 
 	/**
@@ -495,7 +506,8 @@ public class TelnetView extends ViewPart implements IOutputListener {
 			}
 		};
 
-		new Thread(runnable).start();
+		loginThread = new Thread(runnable);
+		loginThread.start();
 	}
 
 	/** Listener for data arrival through the open port.
@@ -532,7 +544,7 @@ public class TelnetView extends ViewPart implements IOutputListener {
 						        	if (r.getLength() > 0 ) {
 	              			    		if (outbuff.length() > 0) {
 	              			    			document.replace(outputMark, 0, outbuff);
-								        	outputMark = document.getLength();
+								        	outputMark += outbuff.length();
 	            			    			outbuff = "";
 	              		    			}
 			        					outputMark--;
@@ -553,7 +565,7 @@ public class TelnetView extends ViewPart implements IOutputListener {
 		        		}
 		        		if (outbuff.length() > 0) {
 		        			document.replace(outputMark, 0, outbuff);
-		        			outputMark = document.getLength();
+		        			outputMark += outbuff.length();
 		        			outbuff = "";
 		        		}
 		        	} else {
