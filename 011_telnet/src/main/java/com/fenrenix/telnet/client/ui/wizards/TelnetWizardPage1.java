@@ -442,11 +442,12 @@ public class TelnetWizardPage1 extends WizardPage {
 		
 
 
-		// When an initial account was given, this replaces the preset selection with the first
-		// list entry.
+		// When an initial account was given but not found in the list, the first list entry is
+		// selected instead.
 		if(loginaccountList.getItemCount()>0 && !initLoginAccount.equals("")){
 			loginaccountList.setFocus();
-			loginaccountList.setSelection(0);
+			if (loginaccountList.getSelectionIndex() < 0)
+				loginaccountList.setSelection(0);
 			dialogChanged(1);
 		}else{
 			hostNameField.setText(""); 
@@ -494,8 +495,8 @@ public class TelnetWizardPage1 extends WizardPage {
 		OS2200CorePlugin.logger.debug("");
 
 		
-		// The Edit and Delete enablement here follows the list selection, but the try block
-		// further down overrides it from the radio mode whenever this is not a re-entrant call.
+		// The Edit and Delete enablement here follows the list selection; the try block further
+		// down also requires pre-configured mode whenever this is not a re-entrant call.
 		if (loginaccountList.getSelectionIndex() < 0) {
 			editConnectionButton.setEnabled(false);
 			delConnectionButton.setEnabled(false);
@@ -544,8 +545,8 @@ public class TelnetWizardPage1 extends WizardPage {
 				uid.setEnabled(!man);
 				userIDField.setEnabled(!man);
 				newConnectionButton.setEnabled(!man);
-				editConnectionButton.setEnabled(!man);
-				delConnectionButton.setEnabled(!man);
+				editConnectionButton.setEnabled(!man && loginaccountList.getSelectionIndex() >= 0);
+				delConnectionButton.setEnabled(!man && loginaccountList.getSelectionIndex() >= 0);
 				hostNameField.setText(""); 
 				userIDField.setText(""); 
 			} catch (Exception e) {}			
@@ -753,8 +754,8 @@ public class TelnetWizardPage1 extends WizardPage {
 	}
 
 	/**
-	 * The enablement follows only whether the list has entries, not whether one is selected; the
-	 * page is complete when an account is selected.
+	 * The enablement follows whether the list has entries; Edit and Delete also need a selected
+	 * account, and the page is complete when an account is selected.
 	 */
 	private void enableDisableUIComponents(){
 		if(loginaccountList.getItemCount()>0){
@@ -762,8 +763,8 @@ public class TelnetWizardPage1 extends WizardPage {
 			uid.setEnabled(true);
 			hostNameField.setEnabled(true);
 			userIDField.setEnabled(true);
-			editConnectionButton.setEnabled(true);
-			delConnectionButton.setEnabled(true);
+			editConnectionButton.setEnabled(loginaccountList.getSelectionIndex() >= 0);
+			delConnectionButton.setEnabled(loginaccountList.getSelectionIndex() >= 0);
 			setPageComplete(loginaccountList.getSelectionIndex() >= 0);
 		} else {
 			hid1.setEnabled(false);
