@@ -236,13 +236,18 @@ public abstract class FPT extends JPanel {
 		return chooser.getSelectedFile();
 	}
 
+	/** Whether the last save_program could not write the program file. */
+	boolean saveFailed;
+
 	/** Writes the editor text to the program file. */
 	void save_program(String program) {
+		saveFailed = false;
 		try {
 			FileWriter w = new FileWriter(program);
 			w.write(getEditor().getText());
 			w.close();
 		} catch (Exception e) {
+			saveFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -258,6 +263,10 @@ public abstract class FPT extends JPanel {
 	 */
 	int runFpt(String options) {
 		save_program(program);
+		if (saveFailed) {
+			System.err.println("fpt cannot run: " + program + " was not saved");
+			return -1;
+		}
 		StringTokenizer t = new StringTokenizer(options);
 		String[] args = new String[t.countTokens() + 2];
 		args[0] = "fpt";
