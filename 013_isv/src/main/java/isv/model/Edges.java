@@ -40,7 +40,7 @@ public class Edges
 	  }
 	  else 
 	  {
-		maxcnt *= 2;
+		maxcnt = (maxcnt == 0) ? 100 : maxcnt * 2;
 		Edge[] nv = new Edge[maxcnt];
 		System.arraycopy(set, 0, nv, 0, set.length);
 		set = nv;
