@@ -128,7 +128,9 @@ public class IterationSpace implements DocumentHandler {
         e_s = null;
         applet = app;
         mat = new matrix3d();
-        setupXYZNode();
+        if (frame != null) {
+            setupXYZNode();
+        }
     }
 
     /**
@@ -702,9 +704,9 @@ public class IterationSpace implements DocumentHandler {
             int m = (int) (1 + Math.exp(Math.log(s_s.maxlev) / 3));
             int i1, i2, i3;
             for (int i = 0; i < s_s.maxlev; i++) {
-                i1 = i / m % m;
-                i2 = i1 / m % m;
-                i3 = i2 / m;
+                i1 = i % m;
+                i2 = i / m % m;
+                i3 = i / m / m;
                 Color c = Color.getHSBColor((float) (i1 + 0.5d) / m,
                         (float) (i2 + 0.5d) / m, (float) (i3 + 0.5d) / m);
                 executionXYZNodes[i] = new XYZNode(c.getRed(), c.getGreen(),
@@ -716,9 +718,9 @@ public class IterationSpace implements DocumentHandler {
             int m = (int) (1 + Math.exp(Math.log(s_s.maxTask) / 3));
             int i1, i2, i3;
             for (int i = 0; i < s_s.maxTask; i++) {
-                i1 = i / m % m;
-                i2 = i1 / m % m;
-                i3 = i2 / m;
+                i1 = i % m;
+                i2 = i / m % m;
+                i3 = i / m / m;
                 Color c = Color.getHSBColor((float) (i1 + 0.5d) / m,
                         (float) (i2 + 0.5d) / m, (float) (i3 + 0.5d) / m);
                 executionXYZNodes[i] = new XYZNode(c.getRed(), c.getGreen(),
@@ -1649,8 +1651,8 @@ public class IterationSpace implements DocumentHandler {
             ag = ang2 - ang1;
             // The arc is drawn counter-clockwise from whichever endpoint gives a sweep under 180°.
             // The sweep is therefore always the short side of the circle.
-            if (ag < 180 && ag >= 0 || ag >= -180 && ag < -360) {
-                g.drawArc(rx - R, ry - R, R * 2, R * 2, ang1, (int) ag);
+            if (ag < 180 && ag >= 0 || ag < -180 && ag >= -360) {
+                g.drawArc(rx - R, ry - R, R * 2, R * 2, ang1, (int) (ag < 0 ? ag + 360 : ag));
             } else {
                 g.drawArc(rx - R, ry - R, R * 2, R * 2, ang2, -(int) ag);
             }
@@ -1838,8 +1840,8 @@ public class IterationSpace implements DocumentHandler {
                 ang2 += 360;
             }
             ag = ang2 - ang1;
-            if (ag < 180 && ag >= 0 || ag >= -180 && ag < -360) {
-                g.drawArc(rx - R, ry - R, R * 2, R * 2, ang1, (int) ag);
+            if (ag < 180 && ag >= 0 || ag < -180 && ag >= -360) {
+                g.drawArc(rx - R, ry - R, R * 2, R * 2, ang1, (int) (ag < 0 ? ag + 360 : ag));
             } else {
                 g.drawArc(rx - R, ry - R, R * 2, R * 2, ang2, -(int) ag);
             }
