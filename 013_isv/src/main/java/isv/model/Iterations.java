@@ -41,7 +41,7 @@ public class Iterations
   {
 	if (cnt >= maxcnt) 
 	{
-	  if (set == null) 
+	  if (set == null || set.length == 0) 
 	  {
 		maxcnt = 100;
 		set = new Iteration[maxcnt];
