@@ -56,7 +56,7 @@ public class Ref {
 		lo++;
       }		
 
-      while( lo<hi && ((Ref)a[hi]).key < mid.key )
+      while( lo<hi && ((Ref)a[hi]).key > mid.key )
       {
       	hi--;
       }
@@ -72,10 +72,10 @@ public class Ref {
 		int h0 = hi - h;
 		if (l0 <= h0)
 		{					
-		  Ref[] T = new Ref[l0];
+		  Ref[] T = new Ref[h0];
 		  System.arraycopy(a, h+1, T, 0, h0);
 
-		  System.arraycopy(a, 0, a, hi-l0+1, l0);
+		  System.arraycopy(a, lo, a, hi-l0+1, l0);
 
 		  if (l0 < h0)
 		  {
@@ -112,10 +112,10 @@ public class Ref {
 
       if (l0 <= h0)
       {
-		Ref[] T = new Ref[l0];
+		Ref[] T = new Ref[h0];
 		System.arraycopy(a, h+1, T, 0, h0);
 	
-		System.arraycopy(a, 0, a, lo-l0+1, l0);
+		System.arraycopy(a, hi, a, lo-l0+1, l0);
 
 		if (l0 < h0)
 		  System.arraycopy(a, l, a, hi+h0, h-hi+1);
