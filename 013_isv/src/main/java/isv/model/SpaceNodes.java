@@ -31,7 +31,7 @@ public class SpaceNodes
 		cnt = pnset.cnt;	maxcnt = pnset.maxcnt;
 		// The copy keeps the source capacity, so later add calls grow it at the same point as the
 		// source.
-		set = new SpaceNode[maxcnt];
+		if (maxcnt > 0) set = new SpaceNode[maxcnt];
 		for (int i=0; i < cnt; i++)
 			set[i] = new SpaceNode(pnset.set[i]);
 		
