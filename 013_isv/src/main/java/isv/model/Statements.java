@@ -152,8 +152,8 @@ public class Statements implements DocumentHandler
 		}
 		else if (tag.equalsIgnoreCase("Statement"))
 		{
-			// A new Statement is created per element; it is added to set when code ends unless an
-			// entry with its key is there already.
+			// A new Statement is created per element; it is added to set when code or Statement ends
+			// unless an entry with its key is there already.
 			stmt = new Statement();
 		}
 		else if (tag.equalsIgnoreCase("code"))
@@ -176,6 +176,12 @@ public class Statements implements DocumentHandler
 		}
 		else if (name.equalsIgnoreCase("Statement"))
 		{
+			// A statement without code is stored here; one with code was already stored at its end.
+			Statement s = findStatement(stmt);
+			if (s != null)
+				s.lineno = stmt.lineno;
+			else
+				set.addElement(stmt);
 		}
 		else if (name.equalsIgnoreCase("index"))
 		{
