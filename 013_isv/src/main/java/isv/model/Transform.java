@@ -21,6 +21,7 @@ public class Transform {
 		for (int i = 0; i < 3; i++) {
 			System.arraycopy(src.last[i], 0, last[i], 0, 3);
 			System.arraycopy(src.total[i], 0, total[i], 0, 3);
+			System.arraycopy(src.earlier[i], 0, earlier[i], 0, 3);
 		}
 	}
 
