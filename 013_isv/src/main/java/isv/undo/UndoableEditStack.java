@@ -91,7 +91,7 @@ public class UndoableEditStack implements Serializable{
 void writeObject(ObjectOutputStream out)throws IOException{
 	  try {
           // Format: the edit count as an Integer, then each edit written in stack order. A failing
-          // edit is printed and skipped, which can leave the stream out of step on reading.
+          // edit is printed and ends the write with an IOException.
           out.writeObject(new Integer(_top));
           for(int i=0;i<_top;i++){
         	  try{
@@ -99,8 +99,11 @@ void writeObject(ObjectOutputStream out)throws IOException{
         	  }catch(Exception e){
         		  System.out.println(i+"");
         		  e.printStackTrace();
+        		  throw new IOException("edit " + i + " could not be written", e);
         	  }
           }
+      }catch(IOException e){
+      	throw e;
       }catch(Exception e){
       	e.printStackTrace();
       }
