@@ -300,6 +300,7 @@ public class PostScript {
         pw.println("% define string to hold a scanline's worth of data");
         // Holds one scanline of RGB triples, 3 bytes per pixel, for readhexstring.
         pw.println("/pix " + w*3 + " string def");
+        pw.println("gsave");
         pw.println(x + " "+y +" translate");
         pw.println(w + " " + h +" scale");
         pw.println(w + " " +h + " 8 % dimensions of data");
@@ -309,12 +310,12 @@ public class PostScript {
         pw.println("false 3 colorimage");
         draw("");
 
-        for(int j=0;j<stride;j+= stride/h){
-            for(int k=0;k<stride;k+= stride/w){
+        for(int j=0;j<stride;j+= Math.max(1, stride/h)){
+            for(int k=0;k<stride;k+= Math.max(1, stride/w)){
                 // two hex digits per colour channel
                 String s = "";
                 String hex ;
-                int index = data[j+k*stride];
+                int index = data[j+k*stride] & 0xff;
                 // toHexString of a negative byte sign-extends (for example, -1 gives "ffffffff"),
                 // so only the last two digits are kept. A single digit is zero-padded, so 5
                 // becomes "05".
@@ -339,5 +340,6 @@ public class PostScript {
             pw.println("");
         pw.println("");
         }
+        pw.println("grestore");
     }
 }
