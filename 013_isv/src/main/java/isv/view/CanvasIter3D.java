@@ -489,7 +489,7 @@ public class CanvasIter3D extends JPanel implements Runnable
 	 */
 	public void run()
 	{
-		if( animate ) {
+		if( animate && Thread.currentThread() == animateThread ) {
 			while(animateThread != null) {
 				// The animation moves back through the undo history until nothing is left to undo,
 				// then replays redos until nothing is left to redo, so it sweeps back and forth.
@@ -528,7 +528,7 @@ public class CanvasIter3D extends JPanel implements Runnable
 			}
 			animateThread = null;
 		}
-		if( blinking ) {
+		if( blinking && Thread.currentThread() == blinkThread ) {
 			while(blinkThread != null) {
 				// Only edges are repainted while blinking. waitPainted blocks until paintComponent
 				// has drawn the frame, so blink states are never skipped or stacked up.
@@ -699,21 +699,18 @@ public class CanvasIter3D extends JPanel implements Runnable
 	{
 		forward = true;
 		if( md.clipping ) {
-			// In a one-dimensional space (inner and middle both empty) the method returns when
-			// fewer than three points have been picked.
-			if( md.inner.up <= md.inner.low && md.middle.up <= md.middle.low) // 1D
+			// The method returns when fewer points have been picked than the space has
+			// dimensions.
+			if(md.nclip < 1) {
+				return;
+			}
+			if( md.getSpaceDimension() > 1 )
 			{
-				if(md.nclip < 1) {
+				if(md.nclip < 2) {
 					return;
 				}
-				if (md.inner.up <= md.inner.low)
-				{
-					if(md.nclip < 2) {
-						return;
-					}
-					if(md.nclip <3) {
-						return;
-					}
+				if(md.getSpaceDimension() > 2 && md.nclip < 3) {
+					return;
 				}
 			}
 
@@ -885,15 +882,14 @@ public class CanvasIter3D extends JPanel implements Runnable
                   break;
                }
             }
-            // If no iteration matches, i equals cnt here and the next line indexes one past the
-            // last counted iteration.
+            // If no iteration matches, i equals cnt here and no statement is shown.
             if( i == md.i_s.cnt ) {
                System.out.println( "Warning: non-existing index" );
             }
 
-            Iteration it = md.i_s.set[i];
+            Iteration it = i < md.i_s.cnt ? md.i_s.set[i] : null;
             Statement st = null;
-            if( md.i_s.stmts != null ) {
+            if( md.i_s.stmts != null && it != null ) {
                st = md.i_s.stmts.findStatement( it.getStatementIndex() );
             }
             int i1 = md.s_s.set[md.currentNode].x;
