@@ -54,7 +54,7 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
 
       // Disable AutoBuild Settings
       IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
-      // The original setting is kept so that both normal exits below can turn auto-build back on.
+      // The original setting is kept so that every exit below can turn auto-build back on.
       boolean bAutoBuildSetting = description.isAutoBuilding();
       if (bAutoBuildSetting) {
          description.setAutoBuilding(false);
@@ -73,6 +73,10 @@ public class SimpleCOBOLProjectCreationWizard extends COBOLProjectCreationWizard
       if (!proj.getLocation().toFile().exists()) {
          ProjectCreationUtilClass.openErrorDialog(ProjectManagementProperties
                .getString("COBOLSourceGenerationWizard.title")); //$NON-NLS-1$
+         if (bAutoBuildSetting) {
+            description.setAutoBuilding(true);
+            saveDescription(description);
+         }
          return true;
       }
 
