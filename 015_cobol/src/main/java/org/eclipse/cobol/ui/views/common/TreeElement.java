@@ -1171,7 +1171,7 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
 					// is reduced to land on the intended position.
 					fChildren.add((validIndex-1), obj);
 				}
-				else if (prevIndex>validIndex)
+				else
 					fChildren.add(validIndex, obj);
 			}
 			updateModelDirty();
@@ -1558,9 +1558,6 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
 		if(IContributorResourceAdapter.class.equals(adapter))
 			return TreeElementContributorResourceAdapter.getInstance();
 		else if(findAdapterProj && fProject != null ) {
-			if (fFile != null) { 
-				return fFile;
-			}
 			return fProject;
 		}
 		else if (findAdapterRes && fProject != null)
