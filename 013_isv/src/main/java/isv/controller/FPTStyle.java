@@ -344,6 +344,9 @@ public class FPTStyle extends FPT {
 	    	int pos = style.getEditor().getCaretPosition();
 			
 	    	style.save_program(style.program);
+	    	if (style.saveFailed) {
+	    		return;
+	    	}
 	    	File f = new File(style.program);
 	    	style.loadFile(f);
 	    	style.getEditor().setCaretPosition(pos);
