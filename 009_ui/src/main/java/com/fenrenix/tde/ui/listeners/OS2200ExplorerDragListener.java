@@ -42,7 +42,7 @@ public class OS2200ExplorerDragListener implements DragSourceListener
 	 */
 	public void dragSetData(DragSourceEvent event) 
 	{
-		List<IFile> files = getSelectedFiles();
+		List<? extends IResource> files = getSelectedFiles();
 		String[] paths = new String[files.size()];
 		for (int i = 0; i < paths.length; i++)
 			paths[i] = files.get(i).getLocation().toOSString();
