@@ -272,9 +272,9 @@ public class OS2200Startup implements IStartup {
 
 						}});
 					final org.eclipse.core.resources.IFile nff = OS2200GeneralEditListener.substituteLink(ff, tProj,ate,true);
-					// If the substitution failed, nff is null, and building the editor input from
-					// it fails outside the runnable's catch.
-					OS2200GeneralEditListener.openNewEditor(nff,editorID);
+					// A failed substitution (null) leaves the editor as it is.
+					if (nff != null)
+						OS2200GeneralEditListener.openNewEditor(nff,editorID);
 										
 				}
 			}
