@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -134,9 +136,9 @@ public class DMSClassProject {
 			// Settings are saved and resources refreshed before the builds, so the clean and full
 			// builds see the new class and run annotation processing on it.
 			javaProj.save(np, true);
-			project.refreshLocal(2, np); // 2 = depth infinity
-			project.build(15, np); // 15 = CLEAN_BUILD
-			project.build(6, np); // 6 = FULL_BUILD
+			project.refreshLocal(IResource.DEPTH_INFINITE, np);
+			project.build(IncrementalProjectBuilder.CLEAN_BUILD, np);
+			project.build(IncrementalProjectBuilder.FULL_BUILD, np);
 		
 		}
 		catch(Exception ce) {

@@ -217,7 +217,7 @@ public class JAIAction {
             ProjectFileHandler.setProjectFiveO(jProj);
             
             // Refresh and save.
-           projIn.refreshLocal(2, new NullProgressMonitor());
+           projIn.refreshLocal(IResource.DEPTH_INFINITE, new NullProgressMonitor());
            // The classpath and options are saved before annotation processing is enabled below.
            jProj.save(new NullProgressMonitor(), true);
  	      if (projIn.hasNature(

@@ -528,7 +528,7 @@ public class OS2200DebugSetup {
 
 		// Links are added only when the element was created with status 0; otherwise the user is
 		// told and the project is left unchanged.
-		if (estat == 0) {
+		if (estat == OS2200FileInterface.ELEMENT_CREATION_OK) {
 			OS2200ProjectUpdate.addLinks(proj, esoList, monitor);
 						monitor.worked(1);
 			monitor.setTaskName(Messages.getString("NewOS2200FileWizard.3"));
@@ -539,13 +539,13 @@ public class OS2200DebugSetup {
 			
 			display.syncExec(new Runnable() {
 				public void run() {
-					// Status -1005 and -1006 get their own messages; -1006 is shown as information
+					// ELEMENT_CREATION_FAILED and ELEMENT_EXISTS get their own messages; ELEMENT_EXISTS is shown as information
 					// rather than an error.
-					if (stat == -1005) {
+					if (stat == OS2200FileInterface.ELEMENT_CREATION_FAILED) {
 						MessageDialog.openError(ourTab.getParent().getShell(),
 								Messages.getString("NewOS2200FileWizard.4"),
 								Messages.getString("NewOS2200FileWizard.5"));
-					} else if (stat== -1006) {
+					} else if (stat == OS2200FileInterface.ELEMENT_EXISTS) {
 						MessageDialog.openInformation(ourTab.getParent().getShell(),
 								Messages.getString("NewOS2200FileWizard.4"),
 								Messages.getString("NewOS2200FileWizard.8"));

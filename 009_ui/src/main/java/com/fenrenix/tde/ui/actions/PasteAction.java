@@ -914,7 +914,7 @@ public class PasteAction extends SelectionListenerAction {
 					ModalTextDialog mdt=new ModalTextDialog(shl,
 							"ClearPath OS 2200 Save Name", //$NON-NLS-1$
 							"The element will be saved on the 2200 as: ", //$NON-NLS-1$
-							sEltname, sLinkName, 3);
+							sEltname, sLinkName, ModalTextDialog.LegalElement);
 					diag = mdt.open();
 					if (diag == Window.OK) {
 						sEltname = mdt.getText1().trim();

@@ -138,7 +138,7 @@ public class NewOS2200FileWizard extends Wizard implements INewWizard {
 		final long estat = OS2200FileInterface.createOS2200Elt(properties, eltName);
 		// Links are added and the editor opened only on success; on failure no resource is
 		// recorded, so getNewResources returns null.
-		if (estat == 0L) {
+		if (estat == OS2200FileInterface.ELEMENT_CREATION_OK) {
 
 			OS2200ProjectUpdate.addLinks(project, esoList, monitor);
 
@@ -171,15 +171,15 @@ public class NewOS2200FileWizard extends Wizard implements INewWizard {
 			// only afterwards.
 			dd.syncExec(new Runnable() {
 				public void run() {
-					// -1005 and -1006 get dedicated messages; every other non-zero status shows
+					// ELEMENT_CREATION_FAILED and ELEMENT_EXISTS get dedicated messages; every other non-zero status shows
 					// the generic message plus the connection error text.
-					if (stat == -1005L) {
+					if (stat == OS2200FileInterface.ELEMENT_CREATION_FAILED) {
 
 						MessageDialog
 							.openError(getShell(), Messages.getString("NewOS2200FileWizard.4"),
 									Messages.getString("NewOS2200FileWizard.5"));
 
-					} else if (stat == -1006L) {
+					} else if (stat == OS2200FileInterface.ELEMENT_EXISTS) {
 						MessageDialog
 						.openInformation(getShell(), Messages
 								.getString("NewOS2200FileWizard.4"),

@@ -273,8 +273,7 @@ public class NewOS2200ProjectPageOne extends WizardPage {
 		final int SIZING_TEXT_FIELD_WIDTH1 = 250;
 		data1.widthHint = SIZING_TEXT_FIELD_WIDTH1;
 		loginNameField.setLayoutData(data1);
-		// Event type 24 is SWT.Modify.
-		loginNameField.addListener(24, loginFieldModifyListener);
+		loginNameField.addListener(SWT.Modify, loginFieldModifyListener);
 
 		
 		hostNameLabel = new Label(HostInfo, SWT.NONE);
@@ -397,7 +396,7 @@ public class NewOS2200ProjectPageOne extends WizardPage {
 		workFileField.setLayoutData(rdata);
 		workFileField.setFont(font);
 		workFileField.setLayoutData(g3);
-		workFileField.addListener(24, workFileModifyListener);
+		workFileField.addListener(SWT.Modify, workFileModifyListener);
 		
 		noShare = new Button(shareGroup1, SWT.RADIO);
 		noShare.setText(Messages.getString("NewOS2200ProjectPageOne.31"));

@@ -67,7 +67,7 @@ public class PasteCopyOS2200FileWizard extends NewOS2200FileWizard {
 					// Status 0 means the host rename worked. Only then is the old link removed and
 					// the new one added.
 					long estat = OS2200FileInterface.renameOS2200Elt(properties, oldResource.getLocation().lastSegment(), eltName);
-					if (estat == 0){// the element was renamed
+					if (estat == OS2200FileInterface.ELEMENT_CREATION_OK){// the element was renamed
 						//Delete old Element from project.
 						oldResource.delete(IResource.FORCE, new NullProgressMonitor());
 						OS2200ProjectUpdate.addLinks(project, esoList, monitor);
@@ -82,16 +82,16 @@ public class PasteCopyOS2200FileWizard extends NewOS2200FileWizard {
 						dd.syncExec(new Runnable() {
 							@Override
 							public void run() {
-								// -1005 is a failed rename and -1006 is shown as information;
+								// ELEMENT_CREATION_FAILED is a failed rename and ELEMENT_EXISTS is shown as information;
 								// other codes get the connect error text.
-								if (stat == -1005) 
+								if (stat == OS2200FileInterface.ELEMENT_CREATION_FAILED) 
 								{
 									MessageDialog
 									.openError(getShell(),
 												"Rename OS 2200 Element", 
 												"Attempt to rename element failed!");
 								} 
-								else if (stat == -1006) 
+								else if (stat == OS2200FileInterface.ELEMENT_EXISTS) 
 								{
 									MessageDialog
 									.openInformation(

@@ -80,7 +80,7 @@ public class RenameOS2200FileWizard extends NewOS2200FileWizard {
 		final long estat = OS2200FileInterface.renameOS2200Elt(properties, 
 					oldResource.getLocation().lastSegment(), eltName);			
 		
-		if (estat == 0) {		// Successfully renamed
+		if (estat == OS2200FileInterface.ELEMENT_CREATION_OK) {		// Successfully renamed
 			// The old link is deleted before the new one is added so the project never holds both
 			// names.
 			oldResource.delete(IResource.FORCE, new NullProgressMonitor());
@@ -93,13 +93,13 @@ public class RenameOS2200FileWizard extends NewOS2200FileWizard {
 			// thread.
 			dd.syncExec(new Runnable() {
 				public void run() {
-					// Status -1005 and -1006 get their own messages; any other nonzero status
+					// ELEMENT_CREATION_FAILED and ELEMENT_EXISTS get their own messages; any other nonzero status
 					// shows the connect error text.
-					if (stat1 == -1005) {
+					if (stat1 == OS2200FileInterface.ELEMENT_CREATION_FAILED) {
 						MessageDialog.openError(getShell(), 
 								Messages.getString("RenameOS2200FileWizard.3"), 
 								Messages.getString("RenameOS2200FileWizard.4"));															
-					} else if (stat1 == -1006) {
+					} else if (stat1 == OS2200FileInterface.ELEMENT_EXISTS) {
 						MessageDialog.openInformation(getShell(), 
 								Messages.getString("RenameOS2200FileWizard.5"),
 								Messages.getString("NewOS2200FileWizard.8"));					

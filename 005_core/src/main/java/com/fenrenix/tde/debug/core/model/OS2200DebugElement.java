@@ -3,6 +3,7 @@ package com.fenrenix.tde.debug.core.model;
 import com.fenrenix.tde.debug.core.OS2200DebugPlugin;
 import com.fenrenix.tde.debug.core.comm.WriterTo2200;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.PlatformObject;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.DebugEvent;
@@ -96,8 +97,8 @@ public abstract class OS2200DebugElement extends PlatformObject implements
     		             Throwable e)
 	throws DebugException
 	{
-	   // Severity 4 is IStatus.ERROR, and 120 is the status code carried in the DebugException.
-	   throw new DebugException(new Status(4,
+	   // 120 is the status code carried in the DebugException.
+	   throw new DebugException(new Status(IStatus.ERROR,
 	                                       OS2200DebugPlugin.getDefault().getBundle().getSymbolicName(),
 	                                       120,
 	                                       message,
@@ -118,9 +119,7 @@ public abstract class OS2200DebugElement extends PlatformObject implements
      * Change event.
      */  
     protected void fireChangeEvent() {
-       // 16 is DebugEvent.CHANGE. The other kinds below are RESUME 1, SUSPEND 2, CREATE 4
-       // and TERMINATE 8.
-       fireEvent(new DebugEvent(this, 16));
+       fireEvent(new DebugEvent(this, DebugEvent.CHANGE));
 	}
 	
     /**
@@ -141,28 +140,28 @@ public abstract class OS2200DebugElement extends PlatformObject implements
      * Creation event.
      */
     protected void fireCreationEvent() {
-       fireEvent(new DebugEvent(this, 4));
+       fireEvent(new DebugEvent(this, DebugEvent.CREATE));
 	}
       
     /**
      * Resume event.
      */
     public void fireResumeEvent(int detail) {
-       fireEvent(new DebugEvent(this, 1, detail));
+       fireEvent(new DebugEvent(this, DebugEvent.RESUME, detail));
 	}
       
     /**
      * Suspend event.
      */  
     public void fireSuspendEvent(int detail) {
-       fireEvent(new DebugEvent(this, 2, detail));
+       fireEvent(new DebugEvent(this, DebugEvent.SUSPEND, detail));
 	}
       
     /**
      * Terminate event.
      */
     protected void fireTerminateEvent() {
-       fireEvent(new DebugEvent(this, 8));
+       fireEvent(new DebugEvent(this, DebugEvent.TERMINATE));
     }
     
 }

@@ -421,13 +421,13 @@ public boolean isArray() {
 }
 
 /**
- * Only set type 1 counts as local; for a non-set node the answer comes from the root of its
+ * Only a LOCAL set counts as local; for a non-set node the answer comes from the root of its
  * ancestry.
  */
 public boolean isLocal() {
 	if(this instanceof VariableSet){
 		VariableSet tv = (VariableSet) this;
-		if(tv.getType() == 1)
+		if(tv.getType() == VariableSet.LOCAL)
 			return true;
 		else 
 			return false;
@@ -435,7 +435,7 @@ public boolean isLocal() {
 	VariableInfo vf = ancestry.get(0);
 	if(vf instanceof VariableSet){
 		VariableSet vs = (VariableSet) vf;
-		if(vs.getType() == 1)
+		if(vs.getType() == VariableSet.LOCAL)
 			return true;
 		else 
 			return false;

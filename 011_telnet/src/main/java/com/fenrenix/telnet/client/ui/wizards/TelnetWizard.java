@@ -101,10 +101,10 @@ public class TelnetWizard extends Wizard implements INewWizard
         TelnetView v;
 
         new Properties();
-        // A loginselection of 0 means a direct host connection; any other value connects through a
+        // A loginselection of HOSTID means a direct host connection; any other value connects through a
         // saved login account. Each branch clears the other branch's stored key (login or host) so
         // that only one mode is remembered.
-        if (page.loginselection == 0)
+        if (page.loginselection == TelnetWizardPage1.HOSTID)
         {
             String host = page.getHostid();
             String port = page.getPort();

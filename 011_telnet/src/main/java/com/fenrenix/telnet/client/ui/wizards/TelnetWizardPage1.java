@@ -154,7 +154,7 @@ public class TelnetWizardPage1 extends WizardPage {
 		manualButton.setLayoutData(gd);
 		manualButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
-				dialogChanged(0);
+				dialogChanged(HOSTID);
 				hostidText.setText("");
 				hostidText.setFocus();
 			}
@@ -169,7 +169,7 @@ public class TelnetWizardPage1 extends WizardPage {
 		preconfigButton.setLayoutData(gd);		
 		preconfigButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
-				dialogChanged(1);
+				dialogChanged(LOGINACCOUNT);
 			}
 		});
 
@@ -202,13 +202,13 @@ public class TelnetWizardPage1 extends WizardPage {
 		hostidText.setLayoutData(gd2);
 		hostidText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				dialogChanged(0);
+				dialogChanged(HOSTID);
 			}
 		});
 
 		hostidText.addFocusListener(new FocusListener(){
 			public void focusGained(FocusEvent e) {
-				dialogChanged(0);
+				dialogChanged(HOSTID);
 			}
 			public void focusLost(FocusEvent e) {
 			}
@@ -279,11 +279,11 @@ public class TelnetWizardPage1 extends WizardPage {
 
 		loginaccountList.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				dialogChanged(1);
+				dialogChanged(LOGINACCOUNT);
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				dialogChanged(1);
+				dialogChanged(LOGINACCOUNT);
 			}
 		});
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);		
@@ -376,7 +376,7 @@ public class TelnetWizardPage1 extends WizardPage {
 				if(loginaccountList.getItemCount()>0){
 					loginaccountList.setFocus();
 					loginaccountList.setSelection(0);
-					dialogChanged(1);
+					dialogChanged(LOGINACCOUNT);
 				}else{
 					hostNameField.setText(""); 
 					userIDField.setText(""); 
@@ -396,7 +396,7 @@ public class TelnetWizardPage1 extends WizardPage {
 			manualButton.setSelection(false);
 			preconfigButton.setSelection(true);
 			loginaccountList.deselectAll();
-			// If initLoginAccount is not in the list, nothing is selected and dialogChanged(1)
+			// If initLoginAccount is not in the list, nothing is selected and dialogChanged(LOGINACCOUNT)
 			// reports the missing selection as an error.
 			for(int x=0;x<loginaccountList.getItemCount();x++){
 				String l=loginaccountList.getItem(x);
@@ -406,7 +406,7 @@ public class TelnetWizardPage1 extends WizardPage {
 					break;
 				}
 			}
-			dialogChanged(1);
+			dialogChanged(LOGINACCOUNT);
 		} else {
 			manualButton.setSelection(true);
 			preconfigButton.setSelection(false);
@@ -420,20 +420,20 @@ public class TelnetWizardPage1 extends WizardPage {
             } else {
                 this.checkSecure.setSelection(false);
             }
-			dialogChanged(0);
+			dialogChanged(HOSTID);
 		}
 
 		// The port listeners are added only after the initial values are set, so setting portText
 		// during creation does not trigger validation; hostidText's listener, added earlier, does.
 		portText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
-				dialogChanged(0);
+				dialogChanged(HOSTID);
 			}
 		});
 
 		portText.addFocusListener(new FocusListener(){
 			public void focusGained(FocusEvent e) {
-				dialogChanged(0);
+				dialogChanged(HOSTID);
 			}
 			public void focusLost(FocusEvent e) {
 			}
@@ -448,7 +448,7 @@ public class TelnetWizardPage1 extends WizardPage {
 			loginaccountList.setFocus();
 			if (loginaccountList.getSelectionIndex() < 0)
 				loginaccountList.setSelection(0);
-			dialogChanged(1);
+			dialogChanged(LOGINACCOUNT);
 		}else{
 			hostNameField.setText(""); 
 			userIDField.setText("");
@@ -474,7 +474,7 @@ public class TelnetWizardPage1 extends WizardPage {
 			}
 		}
 		// causes a reset of the displayed info
-		dialogChanged(1);
+		dialogChanged(LOGINACCOUNT);
 
 		// The warning only turns on here; nothing in this class hides it again once accounts are
 		// added.
