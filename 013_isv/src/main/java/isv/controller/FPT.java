@@ -206,7 +206,7 @@ public abstract class FPT extends JPanel {
 				continue;
 			}
 			URL url = getClass().getResource("/" + getResourceString(key + "Image"));
-			JButton b = new FPT$5(this, new ImageIcon(url));
+			JButton b = new FPTCenteredButton(this, new ImageIcon(url));
 			b.setText(getResourceString(key + "Label"));
 			b.setToolTipText(getResourceString(key + "Tooltip"));
 			Action a = (Action) commands.get(key);
@@ -394,9 +394,9 @@ public abstract class FPT extends JPanel {
 				p.add(new JLabel(fpt.getResourceString("optionsLabel")));
 				p.add(options);
 				JButton compile = new JButton(fpt.getResourceString("compileLabel"));
-				compile.addActionListener(new FPT$1(this));
+				compile.addActionListener(new FPTOptionsDialogCompileListener(this));
 				JButton close = new JButton(fpt.getResourceString("closeLabel"));
-				close.addActionListener(new FPT$2(this));
+				close.addActionListener(new FPTOptionsDialogCloseListener(this));
 				JPanel b = new JPanel(new FlowLayout());
 				b.add(compile);
 				b.add(close);
@@ -432,7 +432,7 @@ public abstract class FPT extends JPanel {
 				fpt.elementTreePanel = new ElementTreePanel(fpt.getEditor());
 				fpt.elementTreeFrame = new JFrame(fpt.getResourceString("elementTreeTitle"));
 				fpt.elementTreeFrame.getContentPane().add(fpt.elementTreePanel);
-				fpt.elementTreeFrame.addWindowListener(new FPT$3(this));
+				fpt.elementTreeFrame.addWindowListener(new ElementTreeWindowCloser(this));
 				fpt.elementTreeFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 				fpt.elementTreeFrame.setSize(400, 500);
 			} else {
@@ -455,7 +455,7 @@ public abstract class FPT extends JPanel {
 		public void run() {
 			fpt.loadFile(file);
 			if (fpt.elementTreePanel != null) {
-				SwingUtilities.invokeLater(new FPT$4(this));
+				SwingUtilities.invokeLater(new ElementTreeEditorSetter(this));
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import java.awt.event.WindowEvent;
  * Inner class of FPT.
  *
  */
-final class FPT$3 extends WindowAdapter {
+final class ElementTreeWindowCloser extends WindowAdapter {
 
 	// instance variables
 	
@@ -28,7 +28,7 @@ final class FPT$3 extends WindowAdapter {
 	 * 
 	 * @see FPT.ShowElementTreeAction
 	 */
-	FPT$3(FPT.ShowElementTreeAction action) {
+	ElementTreeWindowCloser(FPT.ShowElementTreeAction action) {
 		this.action = action;
 	}
 	
@@ -36,7 +36,7 @@ final class FPT$3 extends WindowAdapter {
 	 * Only hides the element tree frame, so it can be shown again later with its state intact
 	 * instead of being rebuilt.
 	 */
-	public void windowClosing(WindowEvent weeee) {
+	public void windowClosing(WindowEvent e) {
 		this.action.fpt.elementTreeFrame.setVisible(false);
 	}
 	

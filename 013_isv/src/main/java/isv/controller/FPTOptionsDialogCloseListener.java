@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * 
  * @see java.awt.event.ActionListener
  */
-final class FPT$2 implements ActionListener {
+final class FPTOptionsDialogCloseListener implements ActionListener {
 
 	// instance variables
 	
@@ -28,7 +28,7 @@ final class FPT$2 implements ActionListener {
 	 * 
 	 * @see FPT.FPTAction.OptionsDialog
 	 */
-	FPT$2(FPT.FPTAction.OptionsDialog dialog) {
+	FPTOptionsDialogCloseListener(FPT.FPTAction.OptionsDialog dialog) {
 		this.dialog = dialog;
 	}
 	

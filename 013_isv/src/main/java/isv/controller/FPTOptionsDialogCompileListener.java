@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Listener that forwards compile button events to the options dialog; it keeps only the dialog
  * reference it was given.
  */
-final class FPT$1 implements ActionListener {
+final class FPTOptionsDialogCompileListener implements ActionListener {
 	
 	// instance variables
 	
@@ -27,7 +27,7 @@ final class FPT$1 implements ActionListener {
 	 * 
 	 * @see FPT.FPTAction.OptionsDialog
 	 */
-	FPT$1(FPT.FPTAction.OptionsDialog dialog) {
+	FPTOptionsDialogCompileListener(FPT.FPTAction.OptionsDialog dialog) {
 		this.dialog = dialog;
 	}
 	

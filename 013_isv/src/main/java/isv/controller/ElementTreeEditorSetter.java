@@ -7,7 +7,7 @@ package isv.controller;
  * 
  * @see FPT.FileLoader
  */
-final class FPT$4 implements Runnable {
+final class ElementTreeEditorSetter implements Runnable {
 	
 	// instance variables
 	
@@ -27,7 +27,7 @@ final class FPT$4 implements Runnable {
 	 * 
 	 * @see FPT.FileLoader
 	 */
-	FPT$4(FPT.FileLoader loader) {
+	ElementTreeEditorSetter(FPT.FileLoader loader) {
 		this.loader = loader;
 	}
 	

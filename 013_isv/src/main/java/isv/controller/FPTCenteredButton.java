@@ -10,7 +10,7 @@ import javax.swing.JButton;
  * 
  *
  */
-final class FPT$5 extends JButton {
+final class FPTCenteredButton extends JButton {
 
 	// instance variables
 	
@@ -29,7 +29,7 @@ final class FPT$5 extends JButton {
 	 * 
 	 * @param icon the specified icon.
 	 */
-	FPT$5(FPT fpt, Icon icon) {
+	FPTCenteredButton(FPT fpt, Icon icon) {
 		super(icon);
 		this.fpt = fpt;
 	}
@@ -39,7 +39,7 @@ final class FPT$5 extends JButton {
 	 * whatever the parent asks.
 	 */
 	public float getAlignmentY() {
-		return new Float(0.5f).floatValue();
+		return 0.5f;
 	}
 	
 }
