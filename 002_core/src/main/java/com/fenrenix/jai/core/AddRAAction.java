@@ -28,7 +28,7 @@ import org.eclipse.ui.PlatformUI;
 public class AddRAAction implements IWorkbenchWindowActionDelegate
 {
 	IProject tProj;
-	Shell scallop;
+	Shell windowShell;
 	public static final int typeBIS=1;
 	public static final int typeDMS=2;
 	public static final int projBean=10;
@@ -72,9 +72,9 @@ public class AddRAAction implements IWorkbenchWindowActionDelegate
 				 {
 					 OS2200CorePlugin.logger.debug("web tools nature");
 					 Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-					 AddBeanRAWizard uopc = new AddBeanRAWizard(tProj,rac.getSelection(),thisType);
-					 uopc.init(PlatformUI.getWorkbench());
-					 WizardDialog wd = new WizardDialog(shell, uopc);
+					 AddBeanRAWizard wizard = new AddBeanRAWizard(tProj,rac.getSelection(),thisType);
+					 wizard.init(PlatformUI.getWorkbench());
+					 WizardDialog wd = new WizardDialog(shell, wizard);
 				     // create builds the dialog controls before open shows it; open blocks until
 				     // the wizard closes.
 				     wd.create();
@@ -85,9 +85,9 @@ public class AddRAAction implements IWorkbenchWindowActionDelegate
 					 
 					 OS2200CorePlugin.logger.debug("plain java nature");
 	 				 Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-	 				 NonBeanRAWizard uopc = new NonBeanRAWizard(tProj,rac.getSelection(),thisType);
-	 				 uopc.init(PlatformUI.getWorkbench());
-	 				 WizardDialog wd = new WizardDialog(shell, uopc);
+	 				 NonBeanRAWizard wizard = new NonBeanRAWizard(tProj,rac.getSelection(),thisType);
+	 				 wizard.init(PlatformUI.getWorkbench());
+	 				 WizardDialog wd = new WizardDialog(shell, wizard);
 	 				 wd.create();
 	 				 wd.open();
 					 
@@ -125,7 +125,7 @@ public class AddRAAction implements IWorkbenchWindowActionDelegate
 	{
 		// The shell is stored here, but run parents its dialogs on the active workbench window
 		// shell.
-		scallop=window.getShell();
+		windowShell=window.getShell();
 	}
 
 }

@@ -320,9 +320,9 @@ public class OS2200CorePlugin extends Plugin {
 					IResourceDelta [] chld = delta.getAffectedChildren(IResourceDelta.CHANGED);
 					if (chld.length > 0) {
 						IPath pth = chld[0].getFullPath();
-						String goober[]  =  pth.segments();
-						if (goober.length > 1){
-							String fle = goober[1];
+						String segments[]  =  pth.segments();
+						if (segments.length > 1){
+							String fle = segments[1];
 						
 							if (res instanceof IProject) {
 								IProject resp = (IProject)res;

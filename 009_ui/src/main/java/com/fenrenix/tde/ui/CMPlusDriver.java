@@ -34,11 +34,11 @@ public class CMPlusDriver {
 	public static void newCMPLUSProject(String workfile,String hostId)
 	{
 		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-		NewOS2200ProjectWizard uopc = new NewOS2200ProjectWizard();
-		uopc.initCM(workfile,hostId);
-		uopc.init(PlatformUI.getWorkbench(),null);
+		NewOS2200ProjectWizard wizard = new NewOS2200ProjectWizard();
+		wizard.initCM(workfile,hostId);
+		wizard.init(PlatformUI.getWorkbench(),null);
 
-		WizardDialog wd = new WizardDialog(shell,uopc);
+		WizardDialog wd = new WizardDialog(shell,wizard);
 		
 		wd.create();
 		wd.open();
@@ -77,7 +77,7 @@ public class CMPlusDriver {
 			boolean scripton = false;
 			buildScript = "";
 			bkList = new ArrayList<String>();
-			int noko = 0;
+			int bkFileIndex = 0;
 			for(int lni=0; lni<lns.length; lni++)
 			{
 				// Marker lines must match exactly, with no surrounding spaces.
@@ -87,7 +87,7 @@ public class CMPlusDriver {
 					// Each script line adds the element, catalogs a fresh backup file and copies
 					// bk$ into it.
 					buildScript = buildScript + "@add,p "+ workfile + lns[lni].trim() +"\n";
-					String bkFile = genBKFileName(noko++);
+					String bkFile = genBKFileName(bkFileIndex++);
 					buildScript = buildScript + "@cat " + bkFile+",f///262143 . \n";
 					buildScript = buildScript +"@copy bk$, "+bkFile + " . \n";
 					String vnm = lns[lni];

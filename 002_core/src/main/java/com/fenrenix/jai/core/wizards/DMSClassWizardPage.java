@@ -72,10 +72,10 @@ public class DMSClassWizardPage extends WizardPage implements IWizardPage {
 	};
 	
 	void checkGoOn(){
-		boolean rumgo = txtSchemaLocation.getText().trim().length() > 0
+		boolean complete = txtSchemaLocation.getText().trim().length() > 0
 		                        && txtProjectName.getText().trim().length() > 0
 		                        && txtSourceFolder.getText().trim().length() > 0;
-		setPageComplete(rumgo);
+		setPageComplete(complete);
 	}
 	
 	Listener buttonListen = new Listener(){

@@ -26,9 +26,9 @@ public class UniToLetsJ
 			try
 			{
 				// A value such as "A2AE" splits into high byte 0xA2 and low byte 0xAE.
-				int bobo = Integer.parseInt(LHexChar, 16);
-				Letsb0 = (byte)(bobo / 256);
-				Letsb1 = (byte)(bobo % 256);
+				int code = Integer.parseInt(LHexChar, 16);
+				Letsb0 = (byte)(code / 256);
+				Letsb1 = (byte)(code % 256);
 			}
 			catch (Throwable t)
 			{
@@ -104,17 +104,17 @@ public class UniToLetsJ
 		// Integer.toHexString sign-extends a negative byte, so 0x8A becomes "ffffff8a"; prefixing
 		// "0" and keeping the last two digits yields "8a", and 0x05 yields "05".
 		String ub0 = "0".concat(Integer.toHexString(UniIn[0]));
-		String dubt = ub0.substring(ub0.length() - 2);
+		String hexKey = ub0.substring(ub0.length() - 2);
 		String ub1 = "0".concat(Integer.toHexString(UniIn[1]));
 		// The key is four lowercase hex digits, e.g. bytes 0x30,0x42 give "3042", so table keys
 		// must use the same lowercase form.
-		dubt = dubt.concat(ub1.substring(ub1.length() - 2));
+		hexKey = hexKey.concat(ub1.substring(ub1.length() - 2));
 
-		Object gob = UniLetsTbl.get(dubt);
+		Object entry = UniLetsTbl.get(hexKey);
 
-		if (gob != null)
+		if (entry != null)
 		{
-			LetsChar lc = (LetsChar)gob;
+			LetsChar lc = (LetsChar)entry;
 			rbyte[0] = lc.Letsb0;
 			rbyte[1] = lc.Letsb1;
 			if (rbyte[1] == 0x3f)

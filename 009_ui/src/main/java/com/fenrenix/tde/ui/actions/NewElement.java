@@ -76,11 +76,11 @@ public class NewElement extends Action implements IWorkbenchWindowActionDelegate
             if (targetProject != null && targetProject.isOpen()) {
 
                 Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-                NewOS2200FileWizard uopc = new NewOS2200FileWizard();
+                NewOS2200FileWizard wizard = new NewOS2200FileWizard();
                 // The wizard gets the whole stored selection, not just targetProject.
-                uopc.init(PlatformUI.getWorkbench(), OSISS);
+                wizard.init(PlatformUI.getWorkbench(), OSISS);
 
-                WizardDialog wd = new WizardDialog(shell, uopc);
+                WizardDialog wd = new WizardDialog(shell, wizard);
                 wd.create();
                 wd.open();
 
@@ -88,8 +88,8 @@ public class NewElement extends Action implements IWorkbenchWindowActionDelegate
 
                 // On any return other than cancel, the new resources are selected and revealed in
                 // the OS2200 view.
-                if (wd.getReturnCode() != WizardDialog.CANCEL && uopc.getNewResources() != null) {
-                    StructuredSelection select = new StructuredSelection(uopc.getNewResources());
+                if (wd.getReturnCode() != WizardDialog.CANCEL && wizard.getNewResources() != null) {
+                    StructuredSelection select = new StructuredSelection(wizard.getNewResources());
                     viewer.setSelection(select, true);
                 }
 

@@ -366,9 +366,9 @@ public abstract class ClientConnectionUI {
 						}
 					}
 				} else {
-					hostAccountProp.getInitState();
+					hostAccountProp.resetToInitialState();
 					telnetLogin.setMyLoginAccount(null);
-					telnetLogin.getInitState();
+					telnetLogin.resetToInitialState();
 				}
 			} else {
 				if (hostAccountProp.getCifsPropertyTab().getHostNameButton().getText().length() == 0) {
@@ -379,9 +379,9 @@ public abstract class ClientConnectionUI {
 						}
 					}
 				} else {
-					hostAccountProp.getInitState();
+					hostAccountProp.resetToInitialState();
 					telnetLogin.setMyLoginAccount(null);
-					telnetLogin.getInitState();					
+					telnetLogin.resetToInitialState();					
 				}
 			}
 		}

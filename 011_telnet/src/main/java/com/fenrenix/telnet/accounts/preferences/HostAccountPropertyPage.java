@@ -570,7 +570,7 @@ public class HostAccountPropertyPage{
 	 *         and enables them.
 	 *         
 	 */
-	public void getInitState(){
+	public void resetToInitialState(){
 		
 		// The host name fields are left as they are. Only the credential fields are cleared and
 		// unlocked. Clearing the user id also clears the passwords through the tab's user id

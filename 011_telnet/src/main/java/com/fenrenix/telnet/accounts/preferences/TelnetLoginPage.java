@@ -886,7 +886,7 @@ public class TelnetLoginPage {
 		}
 	}
 
-	public void getInitState()
+	public void resetToInitialState()
 	{
 		hostprompt.selectAll();
 		hostprompt.removeAll();
