@@ -346,7 +346,7 @@ public class Fortran {
     protected String getResourceString(String nm) {
         String str = null;
         try {
-            str = (String) resources.getString(nm);
+            str = resources.getString(nm);
         } catch (MissingResourceException mre) {
             return null;
         }

@@ -3257,11 +3257,11 @@ public class IterationSpace implements DocumentHandler {
             bw.write("<!DOCTYPE IterationSpaceGraph SYSTEM "
                     + "\"http://dtd.example/isv/isg.dtd\">\n");
             bw.write("<IterationSpaceGraph>\n");
-            str = (String) l_s.toXMLString();
+            str = l_s.toXMLString();
             bw.write(str);
             bw.write("<Nodes>\n");
             for (int i = 0; i < i_s.cnt; i++) {
-                str = (String) i_s.set[i].toXMLString();
+                str = i_s.set[i].toXMLString();
                 bw.write(str);
             }
             bw.write("</Nodes>\n");

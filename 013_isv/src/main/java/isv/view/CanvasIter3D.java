@@ -262,9 +262,9 @@ public class CanvasIter3D extends JPanel implements Runnable
    {
       float xw, yw,zw;
       md.findBB();
-      xw = (float)(md.xmax - md.xmin);
-      yw = (float)(md.ymax - md.ymin);
-      zw = (float)(md.zmax - md.zmin);
+      xw = md.xmax - md.xmin;
+      yw = md.ymax - md.ymin;
+      zw = md.zmax - md.zmin;
       if( zw > xw )
       {
          xw = zw;
@@ -273,14 +273,14 @@ public class CanvasIter3D extends JPanel implements Runnable
       {
          yw = zw;
       }
-      float f1 = ( float )(w / xw );
-      float f2 = ( float )(h / yw );
+      float f1 = w / xw;
+      float f2 = h / yw;
 
-      xfac = (float)(scale * f1 );
-      yfac = (float)(scale * f2 );
+      xfac = scale * f1;
+      yfac = scale * f2;
       // zfac takes the smaller of the two factors so the depth axis fits in both directions. setMD
       // scales by zfac alone, which keeps the aspect ratio uniform.
-      zfac = (float)(scale * ( f1<f2?f1:f2 ));
+      zfac = scale * ( f1<f2?f1:f2 );
    }
 
    public void PS_paint( String file ) {

@@ -66,8 +66,8 @@ public class BISBeanMod extends BeanMod
 		localDataItems="BISLocalDataItems.txt";
 		
 		// Added after the default imports; addImports creates them in list order.
-		theImports.add((String)"com.fenrenix.bis.*");
-		theImports.add((String)"com.fenrenix.bis.impl.*");
+		theImports.add("com.fenrenix.bis.*");
+		theImports.add("com.fenrenix.bis.impl.*");
 	}
 	
 	

@@ -105,7 +105,7 @@ public class BeanMod
 		theImports=new ArrayList<String>();
 		for(int stInd=0;stInd<strImports.length;stInd++)
 		{
-			theImports.add((String)strImports[stInd]);
+			theImports.add(strImports[stInd]);
 		}
 	}
 	

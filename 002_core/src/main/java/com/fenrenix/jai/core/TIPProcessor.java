@@ -149,7 +149,7 @@ public class TIPProcessor extends JAIAnnotationProcessor {
 		Iterator trnsIt = transList.iterator();
 		while (trnsIt.hasNext()){
 			AnnotationSpec mSp = (AnnotationSpec)trnsIt.next();
-			String trnsNm = (String)mSp.getStringValue(transName);
+			String trnsNm = mSp.getStringValue(transName);
 			if ((trnsNm == null) || (trnsNm.trim().equals(""))){
 				String msga = Messages.TIPProcessor_4; 
 				_msgr.printError(mSp.getSourcePosition(transName), msga);
@@ -163,7 +163,7 @@ public class TIPProcessor extends JAIAnnotationProcessor {
 			}
 			
 			//view
-			String trnsVw = (String)mSp.getStringValue(transView);
+			String trnsVw = mSp.getStringValue(transView);
 			// A missing view is stored as "" so template filling never gets null for it.
 			if (trnsVw == null){
 				//if null, put the empty string in
@@ -346,7 +346,7 @@ public class TIPProcessor extends JAIAnnotationProcessor {
 				// Set before building each transaction, so its template can refer to its
 				// connection class.
 				mSp.setValue(connClassName, conClsName); //this is the conn class name, not trans
-				String trnsClassName = (String)mSp.getStringValue(classname);
+				String trnsClassName = mSp.getStringValue(classname);
 				// Default name "Trans" + transaction name with '-' replaced by '_', so "pay-1"
 				// gives "Transpay_1".
 				if ( (trnsClassName == null) || ( trnsClassName.equals(""))){

@@ -745,7 +745,6 @@ public class OS2200FileInterface {
 	private static ElementSelectionObject SetType(String name, String subType,
 			String fmat) {
 
-		String eName = (String) name;
 		String sType = "ELT";
 		// The subtype strings match the padded text of the column exactly, for example two spaces
 		// in "PLS  SYMB". Any subtype not listed falls back to the file extension.
@@ -768,7 +767,7 @@ public class OS2200FileInterface {
 		}
 
 		ElementSelectionObject eso = new ElementSelectionObject(
-				eName, "", sType);
+				name, "", sType);
 		return eso;
 	}
 

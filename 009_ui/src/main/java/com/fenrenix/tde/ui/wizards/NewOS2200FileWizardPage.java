@@ -322,7 +322,7 @@ public class NewOS2200FileWizardPage
 	 * "A-B.ELT" otherwise.
 	 */
 	private String makeLinkName(String elt, String subtype){
-		String copy = elt;;
+		String copy = elt;
 		
 		// An empty name gives an empty link name, whatever the subtype.
 		if (elt.length() <= 0) return "";

@@ -80,7 +80,7 @@ public class TelnetSocket implements TelnetConstants
 				telnetSocket = new Socket(machine, port);
 			else{
 				TelnetSSLSocket tssl = new TelnetSSLSocket(machine, port);
-				telnetSocket = (((Socket)tssl.openSSL()));
+				telnetSocket = tssl.openSSL();
 				telnetSocket.setTcpNoDelay(true);
 			}
 			
@@ -203,7 +203,7 @@ public class TelnetSocket implements TelnetConstants
 		int i;
 		// The name is trimmed before the 40-character cut and the duplicate check. The check
 		// ignores case, so "VT220" and "vt220" count as one type.
-		String TTypeName = TType.trim();;
+		String TTypeName = TType.trim();
 		try {
 			if (TTypeName.length() > 40){
 				TelnetLogger.log(4, Messages.getString("TelnetSocket.12",TTypeName)); //$NON-NLS-1$

@@ -150,7 +150,7 @@ public class WriterTo2200 {
 				// before returning "".
 				wait();
 				if (syncObject instanceof String) {
-					String err = (String) syncObject;;
+					String err = (String) syncObject;
 					return err;
 				}
 				syncNotify(syncObject);
@@ -172,7 +172,7 @@ public class WriterTo2200 {
 		try {
 			wait();
 			if (syncObject instanceof String) {
-				String err = (String) syncObject;;
+				String err = (String) syncObject;
 				return err;
 			}
 			syncNotify(syncObject);
@@ -193,7 +193,7 @@ public class WriterTo2200 {
 		try {
 			wait();
 			if (syncObject instanceof String) {
-				String err = (String) syncObject;;
+				String err = (String) syncObject;
 				return err;
 			}
 			syncNotify(syncObject);
@@ -241,7 +241,7 @@ public class WriterTo2200 {
 			// broadcast again before returning "".
 			wait();
 			if (syncObject == null || syncObject instanceof String) {
-				String err = (String) syncObject;;
+				String err = (String) syncObject;
 				return err;
 			}
 			syncNotify(syncObject);
@@ -1025,7 +1025,7 @@ ProcedureList prL = null;
 				{
 					return "# *Error: timeout calling";
 				}else{
-					String err = (String) syncObject;;
+					String err = (String) syncObject;
 					return err;
 				}
 				

@@ -892,7 +892,7 @@ public IFile findIFileName(String Full2200Name){
 	try {
 			WriterTo2200 writer = getAvailableWriter();
 			memDump = writer.dumpMemory(startO, howMuch.intValue());
-			OS2200MemoryBlock memBlock = new OS2200MemoryBlock(memDump,(OS2200DebugTarget) this,start);
+			OS2200MemoryBlock memBlock = new OS2200MemoryBlock(memDump,this,start);
 			return memBlock;
 
 		} catch (IOException e) {
@@ -927,7 +927,7 @@ public IFile findIFileName(String Full2200Name){
 			try {
 					WriterTo2200 writer = getAvailableWriter();
 					memDump = writer.dumpMemory(startO, howMuch);
-					OS2200MemoryBlockExt memBlock = new OS2200MemoryBlockExt(memDump,(OS2200DebugTarget) this,BigInteger.valueOf(start),
+					OS2200MemoryBlockExt memBlock = new OS2200MemoryBlockExt(memDump,this,BigInteger.valueOf(start),
 							howMuch,expression);
 					return memBlock;
 					

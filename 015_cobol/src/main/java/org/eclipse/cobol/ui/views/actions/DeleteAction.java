@@ -392,7 +392,7 @@ public class DeleteAction extends SelectionAction {
 				// first item's parent. Project deletions instead trigger one refresh of all views.
 				if (tempCurrentObject != null && !tempCurrentObject.getAttribute("TYPE").equals(IViewConstants.PROJECT_NAME)) { //$NON-NLS-1$
 					if (!projects.containsKey((tempCurrentObject.getProject().getName()))) {
-						projects.put(tempCurrentObject.getProject().getName(),(TreeElement)tempCurrentObject.getParent());
+						projects.put(tempCurrentObject.getProject().getName(),tempCurrentObject.getParent());
 					}
 				}
 				else {

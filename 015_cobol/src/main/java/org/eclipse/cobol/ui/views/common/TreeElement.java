@@ -510,7 +510,7 @@ public class TreeElement extends PlatformObject implements IPropertySource, Comp
 			}
 			//get the absolute path in the project for EXTERNAL FILE
 			else if ( path.segmentCount() > 0 && 
-				getIProject().getName().equalsIgnoreCase(((String)path.segments()[0])) ) {
+				getIProject().getName().equalsIgnoreCase((path.segments()[0])) ) {
 				if( location.toLowerCase().endsWith(name.toLowerCase()) ) {
 					// Inside the own project the project segment is dropped too. An empty
 					// remainder means the file sits at the project root, and then only the name is
