@@ -23,7 +23,7 @@ import javax.swing.text.StyledDocument;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 3 and 17 as one session (needs a display and the fpt stand-in): the Fortran editor
+ * As one session (needs a display and the fpt stand-in): the Fortran editor
  * saves a program, marks the loop nest at the caret and instruments it; fpt writes its outputs,
  * the instrumented program opens; ISV shows the trace and highlights the statement of a node in
  * the source.

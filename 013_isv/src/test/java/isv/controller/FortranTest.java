@@ -16,7 +16,7 @@ import javax.swing.text.StyleContext;
 
 import org.junit.Test;
 
-/** Job 1, headless: a Fortran source read into the styled document with its syntax colours. */
+/** Headless: a Fortran source read into the styled document with its syntax colours. */
 public class FortranTest {
 
 	static final String PROGRAM = "      PROGRAM T\n\nC a comment\nC$DOISV\n      DO 10 I = 1, 4\n"

@@ -154,7 +154,7 @@ public class ISVTest {
 		throw new AssertionError("no node " + x + "," + y + "," + z);
 	}
 
-	/** Job 4: a gzip trace given at the start, then a 3-deep nest opened from the File menu. */
+	/** A gzip trace given at the start, then a 3-deep nest opened from the File menu. */
 	@Test
 	public void loadsTraces() throws Exception {
 		File gz = File.createTempFile("sample", ".isg.gz");
@@ -169,7 +169,7 @@ public class ISVTest {
 		assertEquals("Range: k= 1 , 3 ; j= 1 , 3 ; i= 1 , 3", isv.statusRange.getText());
 	}
 
-	/** Job 5: the graph saved as .grf and .xml, each opened again, then a trace. */
+	/** The graph saved as .grf and .xml, each opened again, then a trace. */
 	@Test
 	public void savesAndOpensGraphs() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -185,7 +185,7 @@ public class ISVTest {
 		assertEquals(27, isv.canvas.md.s_s.cnt);
 	}
 
-	/** Job 6: rotating by dragging and by the Space dialog, node and edge information, zoom. */
+	/** Rotating by dragging and by the Space dialog, node and edge information, zoom. */
 	@Test
 	public void viewsTheSpace() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -221,7 +221,7 @@ public class ISVTest {
 		assertNotEquals(turned, Arrays.toString(at(c.md, 4, 4, 1)));
 	}
 
-	/** Job 7: the Dependences dialog opens changing nothing, hides a kind, reads for some variables. */
+	/** The Dependences dialog opens changing nothing, hides a kind, reads for some variables. */
 	@Test
 	public void filtersDependences() throws Exception {
 		ISV isv = start(DATA + "anti.isg");
@@ -239,7 +239,7 @@ public class ISVTest {
 		assertEquals(31, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 8: Limits narrows the range (none of it on a bad number) and resets it; Loops takes one. */
+	/** Limits narrows the range (none of it on a bad number) and resets it; Loops takes one. */
 	@Test
 	public void limitsAndLoops() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -262,7 +262,7 @@ public class ISVTest {
 		assertEquals(1, isv.canvas.md.getSpaceDimension());
 	}
 
-	/** Job 9: a plane picked with shift and two nodes, and the projection onto it. */
+	/** A plane picked with shift and two nodes, and the projection onto it. */
 	@Test
 	public void definesAndProjectsAPlane() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -279,7 +279,7 @@ public class ISVTest {
 		assertEquals(4, c.md.maxSeqNode);
 	}
 
-	/** Job 10: stepping each execution mode, its reset, and the animation. */
+	/** Stepping each execution mode, its reset, and the animation. */
 	@Test
 	public void executes() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -316,7 +316,7 @@ public class ISVTest {
 		assertEquals(0, least);
 	}
 
-	/** Job 11: DOALL checked by hand (the forbidding arcs blink) and found automatically. */
+	/** DOALL checked by hand (the forbidding arcs blink) and found automatically. */
 	@Test
 	public void verifiesDoall() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -331,7 +331,7 @@ public class ISVTest {
 		assertFalse(isv.canvas.blinking);
 	}
 
-	/** Job 12: the Distance Matrix dialog guesses, checks, suggests and applies a transformation. */
+	/** The Distance Matrix dialog guesses, checks, suggests and applies a transformation. */
 	@Test
 	public void distanceMatrix() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -348,7 +348,7 @@ public class ISVTest {
 		assertEquals(24, isv.canvas.md.e_s.cnt);
 	}
 
-	/** Job 13: a skew given at the start, a second from the Transform dialog, a reversal refused. */
+	/** A skew given at the start, a second from the Transform dialog, a reversal refused. */
 	@Test
 	public void transforms() throws Exception {
 		ISV isv = start("-matrix", "1 1 0 0 1 0 0 0 1", DATA + "sample.isg");
@@ -368,7 +368,7 @@ public class ISVTest {
 		assertEquals("Iteration selected: (5,8)", isv.statusRange.getText());
 	}
 
-	/** Job 14: PostScript export, colours 0..1, a circle per node, arcs of the short side. */
+	/** PostScript export, colours 0..1, a circle per node, arcs of the short side. */
 	@Test
 	public void exportsPostScript() throws Exception {
 		ISV isv = start(DATA + "anti.isg");
@@ -391,7 +391,7 @@ public class ISVTest {
 					assertTrue(line, v.equals("setrgbcolor") || Float.parseFloat(v) <= 1);
 	}
 
-	/** Job 15: undo and redo, and the history saved and loaded again (twice). */
+	/** Undo and redo, and the history saved and loaded again (twice). */
 	@Test
 	public void undoesAndKeepsHistory() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -419,7 +419,7 @@ public class ISVTest {
 		assertEquals(0, c.md.s_s.curLev);
 	}
 
-	/** Job 16: a second window, and a cloned view that steps on its own. */
+	/** A second window, and a cloned view that steps on its own. */
 	@Test
 	public void windowsAndClonedView() throws Exception {
 		ISV isv = start(DATA + "sample.isg");
@@ -441,7 +441,7 @@ public class ISVTest {
 		assertTrue(isv.views.isEmpty());
 	}
 
-	/** Job 18: the about box. */
+	/** The about box. */
 	@Test
 	public void aboutBox() throws Exception {
 		ISV isv = start();

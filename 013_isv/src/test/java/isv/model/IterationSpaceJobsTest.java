@@ -49,7 +49,7 @@ public class IterationSpaceJobsTest {
 		return s;
 	}
 
-	/** Job 4: a 2- and a 3-deep nest: nodes, flow dependences, dataflow levels. */
+	/** A 2- and a 3-deep nest: nodes, flow dependences, dataflow levels. */
 	@Test
 	public void readsTraces() throws Exception {
 		IterationSpace md = read("sample.isg", null);
@@ -64,7 +64,7 @@ public class IterationSpaceJobsTest {
 		assertEquals("k", n3.l_s.set[n3.l_s.outer].name);
 	}
 
-	/** Job 5: .grf and .xml (with its DOCTYPE, offline) read back what was written. */
+	/** .grf and .xml (with its DOCTYPE, offline) read back what was written. */
 	@Test
 	public void graphsRoundTrip() throws Exception {
 		IterationSpace md = read("sample.isg", null);
@@ -84,7 +84,7 @@ public class IterationSpaceJobsTest {
 		}
 	}
 
-	/** Job 7: flow, anti and output dependences; filters; variable and scalar filters. */
+	/** Flow, anti and output dependences; filters; variable and scalar filters. */
 	@Test
 	public void dependences() throws Exception {
 		// A(I) = A(I+1); S = A(I): anti A, output S, flow A->S none
@@ -101,7 +101,7 @@ public class IterationSpaceJobsTest {
 		assertEquals("[0, 0, 2]", java.util.Arrays.toString(types(trace(t, "S", false))));
 	}
 
-	/** Job 8: limits and the number of loops. */
+	/** Limits and the number of loops. */
 	@Test
 	public void limitsAndLoops() throws Exception {
 		IterationSpace md = read("sample.isg", null);
@@ -114,7 +114,7 @@ public class IterationSpaceJobsTest {
 		assertEquals(9, md.s_s.cnt);
 	}
 
-	/** Job 10 and 11: partitions, DOALL verification, tasks. */
+	/** Partitions, DOALL verification, tasks. */
 	@Test
 	public void executionAndDoall() throws Exception {
 		IterationSpace md = read("sample.isg", null);
@@ -132,7 +132,7 @@ public class IterationSpaceJobsTest {
 		assertEquals(2, two.s_s.maxlev);
 	}
 
-	/** Job 12: the distance matrix guessed, checked, and the suggested transformation. */
+	/** The distance matrix guessed, checked, and the suggested transformation. */
 	@Test(timeout = 20000)
 	public void distanceMatrix() throws Exception {
 		IterationSpace md = read("sample.isg", null);
@@ -154,7 +154,7 @@ public class IterationSpaceJobsTest {
 		assertEquals(1, u[2][2]);
 	}
 
-	/** Job 13: a valid skew, the same given at load, and a rejected reversal. */
+	/** A valid skew, the same given at load, and a rejected reversal. */
 	@Test
 	public void unimodularTransformation() throws Exception {
 		IterationSpace md = read("sample.isg", null);

@@ -19,7 +19,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 3: host and login accounts saved to the user's settings folder (user.home: target/home) and restored. */
+/** Host and login accounts saved to the user's settings folder (user.home: target/home) and restored. */
 public class AccountsTest {
 
 	private static Scriptlet step(String prompt, String response) {

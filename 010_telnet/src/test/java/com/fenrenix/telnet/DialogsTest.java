@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 2 and 4 under a display (Xvfb in CI): a session logs in on a worker thread while this thread runs the
+ * Under a display (Xvfb in CI): a session logs in on a worker thread while this thread runs the
  * display and answers the certificate dialog and the password prompt by pressing their buttons. With
  * -Dtest.screenshots=DIR each dialog is saved as a PNG before it is answered.
  */

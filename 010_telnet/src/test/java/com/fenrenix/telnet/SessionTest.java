@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1 (log in, commands, cancel, log out) and LETS-J telnet data, against the host stand-in. */
+/** Log in, commands, cancel, log out, and LETS-J telnet data, against the host stand-in. */
 public class SessionTest {
 	private static Os2200Host os2200, unix;
 	private static int os2200Port, unixPort;

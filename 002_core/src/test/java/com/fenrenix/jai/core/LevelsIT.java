@@ -20,7 +20,7 @@ import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 import org.junit.Test;
 
 /**
- * J5: JAI switched off and on for a selected Java project with TIP support (Set14 / Restore15 and Set17 /
+ * JAI switched off and on for a selected Java project with TIP support (Set14 / Restore15 and Set17 /
  * Restore16): annotation processing, the generated code folder, the build path, the Java level and its JRE.
  */
 public class LevelsIT {

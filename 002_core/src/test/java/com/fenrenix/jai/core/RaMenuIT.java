@@ -20,7 +20,7 @@ import org.eclipse.ui.internal.registry.IActionSetDescriptor;
 import org.junit.Test;
 
 /**
- * J8: the RA pulldown of the Connector Tools action set (shown in every perspective; the OS 2200 perspective, where
+ * The RA pulldown of the Connector Tools action set (shown in every perspective; the OS 2200 perspective, where
  * RAGroup also applies its enable rule, is not in the workbench yet): its four items, and its Add TIP Support item
  * run on the Java project selected in the Package Explorer.
  */

@@ -20,7 +20,7 @@ import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
 /**
- * Job 8: a linked host file in the LETS-J character set opens converted in the editor, is written back in LETS-J on
+ * A linked host file in the LETS-J character set opens converted in the editor, is written back in LETS-J on
  * save, and gets its own link back when the editor closes.
  */
 public class CharsetEditIT {

@@ -19,7 +19,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * Job 9: a build whose breakpoint listing is set up shows the listing in its own console (and its errors as
+ * A build whose breakpoint listing is set up shows the listing in its own console (and its errors as
  * markers); the console's actions print it on a host print queue and save it in a host file, and closing the
  * console deletes the listing on the host.
  */

@@ -19,7 +19,7 @@ import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
 
 /**
- * Jobs 1-3 in the workbench: the licence gate accepts in the default distribution and records it; the core plug-in
+ * In the workbench: the licence gate accepts in the default distribution and records it; the core plug-in
  * starts with its log; an OS2200 project connects its host file share when it opens, and is closed again with an
  * error when the share cannot be connected.
  */

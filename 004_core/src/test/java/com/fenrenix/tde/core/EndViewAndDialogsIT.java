@@ -30,7 +30,7 @@ import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
 /**
- * Job 10: a build offers to save the project's unsaved editors first; the END summary lists the END lines of the
+ * A build offers to save the project's unsaved editors first; the END summary lists the END lines of the
  * build, and a double click shows the lines that led to one; the element selection widget gives the host elements
  * their link names.
  */

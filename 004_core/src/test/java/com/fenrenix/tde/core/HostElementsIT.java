@@ -16,7 +16,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.Test;
 
 /**
- * Jobs 5-7 against the host stand-in: the element list of a work file (@CIFSUT, cd, ls -2, @USE, @PRT,TL); an OS2200
+ * Against the host stand-in: the element list of a work file (@CIFSUT, cd, ls -2, @USE, @PRT,TL); an OS2200
  * project made and linked to those elements; elements created, renamed and deleted on the host's file share.
  */
 public class HostElementsIT {

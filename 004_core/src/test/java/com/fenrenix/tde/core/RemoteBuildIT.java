@@ -19,7 +19,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * Job 4: Project > Build of an OS2200 project sends its build stream to the host stand-in, whose compiler listing
+ * Project > Build of an OS2200 project sends its build stream to the host stand-in, whose compiler listing
  * fills the project's console and the END summary, and becomes problem markers on the lines of the sources.
  */
 public class RemoteBuildIT {

@@ -36,7 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 11-17: new element, rename, copy and paste, copy of a project, move, delete and update of the elements of
+ * New element, rename, copy and paste, copy of a project, move, delete and update of the elements of
  * OS2200 projects, each seen in the host's file share folder and the project's links.
  */
 public class ElementOpsIT {

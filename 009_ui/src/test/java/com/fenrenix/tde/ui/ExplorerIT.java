@@ -24,7 +24,7 @@ import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.Test;
 
 /**
- * Jobs 1-3 and 27: the OS 2200 perspective (and its repair at start-up), the project tree of the OS2200 view,
+ * The OS 2200 perspective (and its repair at start-up), the project tree of the OS2200 view,
  * files added to an OS2200 project moved onto the host, elements opened from the view.
  */
 public class ExplorerIT {

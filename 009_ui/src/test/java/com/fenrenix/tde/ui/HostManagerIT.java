@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 7-10: the Host Manager view's Add, Edit, Delete, Properties and Refresh commands.
+ * The Host Manager view's Add, Edit, Delete, Properties and Refresh commands.
  */
 public class HostManagerIT {
 	private static String folder;

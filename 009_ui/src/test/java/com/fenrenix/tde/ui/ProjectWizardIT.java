@@ -24,7 +24,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: File > New > OS 2200 Project, its pages one (name, login account, work file, with Create Work File
+ * File > New > OS 2200 Project, its pages one (name, login account, work file, with Create Work File
  * cataloguing a new work file on the host), "Next" (build script) and two (elements to link), and Finish.
  */
 public class ProjectWizardIT {

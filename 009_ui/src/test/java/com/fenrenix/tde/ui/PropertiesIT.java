@@ -42,7 +42,7 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
 
 /**
- * Jobs 18-20: the OS 2200 Project property page: Generate Build Stream and the build script that Build Project runs,
+ * The OS 2200 Project property page: Generate Build Stream and the build script that Build Project runs,
  * the breakpoint files, the debug setup that builds and deploys the debug element on the host.
  */
 public class PropertiesIT {

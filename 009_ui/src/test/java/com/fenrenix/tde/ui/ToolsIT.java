@@ -47,7 +47,7 @@ import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 21-25: a file outside the workspace opened with a chosen editor, the telnet session of a project, problem
+ * A file outside the workspace opened with a chosen editor, the telnet session of a project, problem
  * markers cleared, the log viewed, saved and its level set. The file dialogs are answered by typing (xdotool).
  */
 public class ToolsIT {

@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 1: Window > Preferences > Host Accounts: New opens the connection dialog (Telnet and CIFS tabs, login page),
+ * Window > Preferences > Host Accounts: New opens the connection dialog (Telnet and CIFS tabs, login page),
  * whose OK adds and saves the host account with its login account, kept for the next start; Edit changes it;
  * Delete removes it.
  */

@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 2: the Telnet Session wizard opens a telnet console logged in to a saved login account on the OS2200 host
+ * The Telnet Session wizard opens a telnet console logged in to a saved login account on the OS2200 host
  * stand-in (started here, in-process); a typed line is sent with Return and the host's answer shows; Ctrl+Up
  * recalls it; in duplex mode each key goes to the host, which echoes it; the console is saved in a file.
  */

@@ -17,7 +17,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * J7: a BIS and a DMS connector class added to a Java project (no EJB project, TIP support on) through the RA wizard
+ * A BIS and a DMS connector class added to a Java project (no EJB project, TIP support on) through the RA wizard
  * (NonBeanRAWizard, as AddRAAction opens it): the pages filled in as a user does, then Finish; the class goes into the
  * project's source folder, not into the JAI folders.
  */

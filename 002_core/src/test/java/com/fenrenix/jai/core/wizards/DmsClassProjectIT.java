@@ -18,8 +18,8 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * J3: a DMS class project created from a small schema with the New DMS Class Project wizard (the RA menu's
- * AddDMSClass); J2: its build runs the DMS processor, which generates the record classes with the class builder
+ * A DMS class project created from a small schema with the New DMS Class Project wizard (the RA menu's
+ * AddDMSClass); its build runs the DMS processor, which generates the record classes with the class builder
  * and builds them with Ant.
  */
 public class DmsClassProjectIT {

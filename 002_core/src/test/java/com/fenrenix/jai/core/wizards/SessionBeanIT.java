@@ -13,7 +13,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 /**
- * J6: the session bean of an EJB project (module core nature and the jst.ejb facet, so AddRAAction opens
+ * The session bean of an EJB project (module core nature and the jst.ejb facet, so AddRAAction opens
  * AddBeanRAWizard) rewritten for the BIS resource adapter: the bean chosen, the JNDI name given, Finish.
  */
 public class SessionBeanIT {

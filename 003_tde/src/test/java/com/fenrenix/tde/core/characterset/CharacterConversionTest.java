@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 5: Unicode and the host character sets, LETS-J included, for telnet data and for files. */
+/** Unicode and the host character sets, LETS-J included, for telnet data and for files. */
 public class CharacterConversionTest {
 	private static final String JAPANESE_TEXT = "LETS-J: 日本語のテキスト、カタカナ！ end";
 	private static final byte SO0 = (byte) 0x93, SO1 = (byte) 0xf0, SI1 = (byte) 0xf1;

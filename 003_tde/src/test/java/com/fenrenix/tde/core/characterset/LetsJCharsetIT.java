@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 
 import org.junit.Test;
 
-/** Job 5 inside the workbench: bundles find the "LETSJ" charset by name (the JVM class path provides it). */
+/** Inside the workbench: bundles find the "LETSJ" charset by name (the JVM class path provides it). */
 public class LetsJCharsetIT {
 
 	@Test

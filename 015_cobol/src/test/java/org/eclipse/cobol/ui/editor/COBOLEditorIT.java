@@ -20,7 +20,7 @@ import org.eclipse.ui.ide.IDE;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 2: the column ruler of the COBOL editor, and the sequence area the editor keeps beside the text. */
+/** The column ruler of the COBOL editor, and the sequence area the editor keeps beside the text. */
 public class COBOLEditorIT {
 
 	private static final String SOURCE = "000100 IDENTIFICATION DIVISION.\n000200 PROGRAM-ID. R.\n";

@@ -25,7 +25,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.Test;
 
-/** Job 1: a COBOL source from the Simple COBOL template, through the source and the project wizard. */
+/** A COBOL source from the Simple COBOL template, through the source and the project wizard. */
 public class SimpleCOBOLWizardsIT {
 
 	@Test

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-/** Job 4: deleting nodes of the COBOL project tree, with their files and build outputs. */
+/** Deleting nodes of the COBOL project tree, with their files and build outputs. */
 public class DeleteActionIT {
 
 	private static DependencyView showView() throws Exception {

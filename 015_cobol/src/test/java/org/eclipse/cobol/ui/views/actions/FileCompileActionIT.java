@@ -19,7 +19,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-/** Job 5: compiling a source of the tree with GnuCOBOL; its errors become problem markers. */
+/** Compiling a source of the tree with GnuCOBOL; its errors become problem markers. */
 public class FileCompileActionIT {
 
 	private static final String GOOD = "       IDENTIFICATION DIVISION.\n       PROGRAM-ID. GOOD.\n       PROCEDURE DIVISION.\n"

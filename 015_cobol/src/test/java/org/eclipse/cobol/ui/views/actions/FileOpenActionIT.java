@@ -17,7 +17,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-/** Job 6: opening files of the tree in an editor, COBOL sources in the COBOL editor. */
+/** Opening files of the tree in an editor, COBOL sources in the COBOL editor. */
 public class FileOpenActionIT {
 
 	@Test

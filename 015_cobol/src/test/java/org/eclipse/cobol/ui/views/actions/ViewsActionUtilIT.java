@@ -11,7 +11,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.junit.Test;
 
-/** Job 7: the main-program mark and the output cleanup of ViewsActionUtil. */
+/** The main-program mark and the output cleanup of ViewsActionUtil. */
 public class ViewsActionUtilIT {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 7: moving and deleting folders on disk (ViewsActionUtil, no workspace needed). */
+/** Moving and deleting folders on disk (ViewsActionUtil, no workspace needed). */
 public class ViewsActionUtilTest {
 
 	@Rule

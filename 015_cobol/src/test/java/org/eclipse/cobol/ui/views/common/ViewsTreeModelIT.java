@@ -11,7 +11,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.junit.Test;
 
-/** Job 3: the COBOL project tree built from the workspace, and the properties of its elements. */
+/** The COBOL project tree built from the workspace, and the properties of its elements. */
 public class ViewsTreeModelIT {
 
 	private static String labels(TreeElement folder) {
