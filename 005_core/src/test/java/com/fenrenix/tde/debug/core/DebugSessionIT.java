@@ -27,10 +27,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.IBreakpointManager;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
@@ -335,6 +338,31 @@ public class DebugSessionIT {
 				found.addAll(find((Composite) c, type));
 		}
 		return found;
+	}
+
+	@Test
+	public void breakpointsChangedWhileAllAreSkippedFromTheStartAreTakenIn() throws Exception {
+		List<Throwable> failed = new ArrayList<>();
+		ILogListener log = (status, plugin) -> {
+			if (status.getException() != null
+					&& Arrays.toString(status.getException().getStackTrace()).contains("OS2200BreakpointListener"))
+				failed.add(status.getException());
+		};
+		IBreakpointManager manager = DebugPlugin.getDefault().getBreakpointManager();
+		manager.setEnabled(false); // Skip All Breakpoints, then Debug
+		Platform.addLogListener(log);
+		try {
+			debug("dbgskip", SOURCE);
+			stopped(1);
+			lineBreakpoint(7);
+			manager.removeBreakpoints(manager.getBreakpoints(), true);
+			long settle = System.currentTimeMillis() + 500;
+			waitFor(() -> System.currentTimeMillis() > settle, 1000, "settled");
+		} finally {
+			Platform.removeLogListener(log);
+			manager.setEnabled(true);
+		}
+		assertEquals(failed.toString(), 0, failed.size());
 	}
 
 	@Test

@@ -48,10 +48,10 @@ public class OS2200BreakpointListener implements IBreakpointListener,
   IBreakpointManager bkpMgr;
   OS2200DebugConnect osConn;
   /**
-   * Stays null until initBrkptSet runs with the manager enabled or setAllBrkpts runs, and the
-   * listener callbacks dereference it, so one of those must happen before events arrive.
+   * The breakpoints set on the host; initBrkptSet and setAllBrkpts start it anew. It exists from the
+   * start, so the callbacks can use it while the manager is disabled too.
    */
-  private ArrayList<IBreakpoint> bkpList;
+  private ArrayList<IBreakpoint> bkpList = new ArrayList<IBreakpoint>();
   Hashtable<java.lang.String, OS2200OmDescriptor> srcTbl;
   boolean bkpMgrEnabled;
   
@@ -443,8 +443,8 @@ public class OS2200BreakpointListener implements IBreakpointListener,
 			   bkpMgrEnabled = bkpMgr.isEnabled();
 		       if (bkpMgrEnabled) {
 			      
-     			   // The list is created only when the manager is enabled. Otherwise it stays null
-     			   // until setAllBrkpts runs.
+     			   // The list is started anew only when the manager is enabled. Otherwise it stays
+     			   // empty until setAllBrkpts runs.
      			   bkpList       = new ArrayList<IBreakpoint>();
 			  
 	 			   IBreakpoint[] bkArry = bkpMgr.getBreakpoints();
