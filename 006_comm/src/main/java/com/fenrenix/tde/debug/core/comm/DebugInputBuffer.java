@@ -33,6 +33,19 @@ public class DebugInputBuffer  implements IDisposable{
 		if (buffy == null || msgPointer >=  count) 
 			initBuffer();
 		try {
+			// a file block header cut at the end of this chunk: the rest of the chunk goes before the next one
+			while (count - msgPointer < 30 && inputChars[msgPointer] == '#'
+					&& (msgPointer + 1 == count || inputChars[msgPointer+1] == '#')) {
+				QueueEntry next = getQueueEntry();
+				char[] joined = new char[count - msgPointer + next.count];
+				System.arraycopy(inputChars, msgPointer, joined, 0, count - msgPointer);
+				System.arraycopy(next.qArray, 0, joined, count - msgPointer, next.count);
+				inputChars = joined;
+				count = joined.length;
+				msgPointer = 0;
+				charsIn = new CharArrayReader(inputChars, 0, count);
+				buffy = new BufferedReader(charsIn);
+			}
 			if (inputChars[msgPointer+1] == '#'){
 				doingBlock = true;
 				if (msgPointer > 16000)

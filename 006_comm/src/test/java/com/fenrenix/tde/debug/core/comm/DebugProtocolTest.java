@@ -153,28 +153,30 @@ public class DebugProtocolTest {
 
 	@Test
 	public void splitLinesAndFileBlocksAreFramedAndEndOfStreamEndsTheReader() throws Exception {
-		DebugInputBuffer in = new DebugInputBuffer();
 		String block = String.format("%-19s%11d", "##ECPADS FILE BLOCK", 12) + "%%&S%%&a\n# b";
 		String text = "# TRAP EXECUTION at line 6 in ADD [Q*F.HELLO,HELLO].\n# FILE BLOCK START\n" + block + "# END VARIABLES\n";
-		// pieces as the socket reads them: the trap line and the file block each cut in two
-		int at = 0;
-		for (int cut : new int[] { 20, 108, text.length() }) {
-			char[] chunk = text.substring(at, cut).toCharArray();
-			in.addQueue(chunk, chunk.length);
-			at = cut;
-		}
-		InMessage trap = in.getNextMessage();
-		trap.parse();
-		while (!trap.complete()) {
-			trap.mergeMsg(in.getNextMessage().getMessage());
+		// pieces as the socket reads them: the trap line cut in two, the file block cut in its text or in its header
+		for (int blockCut : new int[] { 108, 80 }) {
+			DebugInputBuffer in = new DebugInputBuffer();
+			int at = 0;
+			for (int cut : new int[] { 20, blockCut, text.length() }) {
+				char[] chunk = text.substring(at, cut).toCharArray();
+				in.addQueue(chunk, chunk.length);
+				at = cut;
+			}
+			InMessage trap = in.getNextMessage();
 			trap.parse();
+			while (!trap.complete()) {
+				trap.mergeMsg(in.getNextMessage().getMessage());
+				trap.parse();
+			}
+			assertEquals("HELLO", ((StopPoint) trap.getObject()).getOmPart());
+			assertEquals(MessageType.tpFileBlockStart, parsed(in.getNextMessage()).getType());
+			InMessage b = parsed(in.getNextMessage());
+			assertEquals(MessageType.tpFileBlock, b.getType());
+			assertEquals("%%&S%%&a\n# b", b.getObject());
+			assertEquals(MessageType.tpAllVarsEnd, parsed(in.getNextMessage()).getType());
 		}
-		assertEquals("HELLO", ((StopPoint) trap.getObject()).getOmPart());
-		assertEquals(MessageType.tpFileBlockStart, parsed(in.getNextMessage()).getType());
-		InMessage b = parsed(in.getNextMessage());
-		assertEquals(MessageType.tpFileBlock, b.getType());
-		assertEquals("%%&S%%&a\n# b", b.getObject());
-		assertEquals(MessageType.tpAllVarsEnd, parsed(in.getNextMessage()).getType());
 
 		try (ServerSocket server = new ServerSocket(0); java.net.Socket client = new java.net.Socket("127.0.0.1", server.getLocalPort())) {
 			DebugSocket reader = new DebugSocket(server.accept(), new DebugInputBuffer(),
