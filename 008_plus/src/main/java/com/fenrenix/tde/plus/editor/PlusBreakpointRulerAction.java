@@ -42,6 +42,7 @@ public class PlusBreakpointRulerAction extends MarkerRulerAction
 	private int					fLine;
 	private int					fStartChar;
 	private int					fEndChar;
+	private boolean				fStoredLineMoved;
 	private IResource			fResource;
 	private IProject			fProjectResource;
 	String						fFileName				= ""; //$NON-NLS-1$
@@ -179,17 +180,19 @@ public class PlusBreakpointRulerAction extends MarkerRulerAction
 		}
 		
 		// check for markers
+		fStoredLineMoved = false;
 		if (input instanceof IFileEditorInput)
 		{
-			// In an unsaved editor the marker's stored line can lag behind edits, so the line is
-			// taken from the annotation model's live position when the marker still exists.
+			// In an unsaved editor the marker's stored line can lag behind edits: a marker stored
+			// under the clicked line whose live position is on another line does not keep the
+			// clicked line from getting its own breakpoint.
 			if (getTextEditor().isDirty())
 			{
 				try
 				{
 					AbstractMarkerAnnotationModel annotationModel = getAnnotationModel();
 					IMarker oldmarker = PlusLineBreakpoint.lineBreakpointMarkerExists(fFileName, fLine);
-					// take the line from the existing marker's current position
+					// compare the clicked line with the existing marker's current position
 					if (annotationModel != null && oldmarker != null )  
 					{
 						if (annotationModel instanceof AbstractMarkerAnnotationModel)
@@ -199,15 +202,13 @@ public class PlusBreakpointRulerAction extends MarkerRulerAction
 							if (pos != null && !pos.isDeleted())
 							{
 								int start = pos.getOffset();
-								int oldLine = fLine;
 								try
 								{
-									fLine = getDocument().getLineOfOffset(start) + 1;
+									fStoredLineMoved = getDocument().getLineOfOffset(start) + 1 != fLine;
 								}
 								catch (BadLocationException e)
 								{
-									// fline will not be set just use old line
-									fLine = oldLine;
+									// the marker is taken to be on the clicked line
 								}
 							}
 						}
@@ -236,7 +237,7 @@ public class PlusBreakpointRulerAction extends MarkerRulerAction
 						{
 							// The existence check keeps a second click on the same line from
 							// making a duplicate breakpoint.
-							if (!PlusLineBreakpoint.lineBreakpointExists(fFileName, fLine))
+							if (fStoredLineMoved || !PlusLineBreakpoint.lineBreakpointExists(fFileName, fLine))
 							{
 								Map attributes = new HashMap(10);
 								new PlusLineBreakpoint(fResource, fLine, fStartChar, fEndChar, true,

@@ -154,6 +154,24 @@ public class PlusEditorIT {
 	}
 
 	@Test
+	public void rulerClickInAnEditedEditorSetsTheClickedLine() throws Exception {
+		IFile file = file("moved.plus", "BEGIN\n\tX := 1;\nEND;\n", null);
+		PlusEditor editor = (PlusEditor) IDE.openEditor(page, file);
+		doubleClickRuler(editor, 1);
+		waitFor(() -> new PlusAnnotationHover().getHoverInfo(viewer(editor), 1) != null, "marker on the ruler");
+		// a line typed above, not saved: the breakpoint moves to line 3 and BEGIN to line 2, which is clicked
+		viewer(editor).getTextWidget().setCaretOffset(0);
+		type(viewer(editor).getTextWidget(), "\r");
+		doubleClickRuler(editor, 1);
+		int begin = editor.getDocument().getLineOffset(1);
+		IMarker[] markers = file.findMarkers(PlusBreakpointRulerAction.PlusLineMarker, true, IResource.DEPTH_ZERO);
+		assertEquals(2, markers.length);
+		IMarker added = markers[0].getAttribute(IMarker.CHAR_START, -1) == begin ? markers[0] : markers[1];
+		assertEquals(begin, added.getAttribute(IMarker.CHAR_START, -1));
+		assertEquals(2, added.getAttribute(IMarker.LINE_NUMBER, 0));
+	}
+
+	@Test
 	public void breakpointKeepsItsLineWhenSavingExpandsTabs() throws Exception {
 		IFile file = file("save.plus", "BEGIN\n\tX := 1;\n\t\tY := 2;\nEND;\n", null);
 		// a build error the builder could not place on a line: it has no position in the editor
