@@ -14,9 +14,12 @@ import com.fenrenix.telnet.lib.hostaccount.Property;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -99,6 +102,14 @@ public class HostManagerIT {
 		assertTrue("the dialog closes", dialog.isDisposed());
 		Host.waitFor(() -> rows().contains("host manager test"), 5000, "row added");
 		assertEquals("CAROL", LoginAccount.getLoginAccount("host manager test").getHostAccount().getCifsUserId());
+		// a click on a column's header sorts the rows by it, a second click the other way round
+		List<String> sorted = new ArrayList<>(rows());
+		Collections.sort(sorted);
+		table().getColumn(4).notifyListeners(SWT.Selection, new Event());
+		assertEquals(sorted, rows());
+		table().getColumn(4).notifyListeners(SWT.Selection, new Event());
+		Collections.reverse(sorted);
+		assertEquals(sorted, rows());
 
 		run("com.fenrenix.tde.ui.editHost", "host manager test");
 		dialog = Host.shell("OS 2200 Connection");

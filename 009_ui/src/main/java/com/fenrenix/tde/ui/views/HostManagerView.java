@@ -19,6 +19,8 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -446,6 +448,15 @@ public class HostManagerView extends ViewPart   {
 		dir = dir ==SWT.UP? SWT.DOWN:SWT.UP;
 		tableViewer.getTable().setSortDirection(dir);
 		tableViewer.getTable().setSortColumn(tableColumn);
+		// The rows are ordered by the text of the clicked column, in the direction just set.
+		final int direction = dir;
+		tableViewer.setComparator(new ViewerComparator() {
+			public int compare(Viewer viewer, Object e1, Object e2) {
+				ITableLabelProvider labels = (ITableLabelProvider) tableViewer.getLabelProvider();
+				int order = getComparator().compare(labels.getColumnText(e1, index), labels.getColumnText(e2, index));
+				return direction == SWT.UP ? order : -order;
+			}
+		});
 		tableViewer.refresh();
 	}
 }
