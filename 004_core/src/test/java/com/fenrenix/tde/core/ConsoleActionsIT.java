@@ -58,6 +58,15 @@ public class ConsoleActionsIT {
 
 		File listing = new File(StandIn.share, "os2200/QUAL/BLIST");
 		assertTrue(listing.exists());
+		// the listing is gone from the host: printing it fails and says so
+		assertTrue(listing.renameTo(new File(listing.getPath() + "-away")));
+		try (StandIn.Answers answers = new StandIn.Answers("OK")) {
+			run(view, "com.fenrenix.tde.core.PrintConsole");
+			String seen = answers.seen.toString();
+			assertTrue(seen, seen.contains("IS NOT CATALOGUED"));
+			assertFalse(seen, seen.contains("was queued for printing"));
+		}
+		assertTrue(new File(listing.getPath() + "-away").renameTo(listing));
 		page.hideView(view);
 		assertFalse(listing.exists());
 	}

@@ -1,6 +1,7 @@
 package com.fenrenix.tde.core.views;
 
 import com.fenrenix.tde.core.Messages;
+import com.fenrenix.tde.core.OS2200FileInterface;
 import com.fenrenix.telnet.lib.hostaccount.LoginAccount;
 import com.fenrenix.telnet.lib.session.ISession;
 import com.fenrenix.telnet.lib.session.Session;
@@ -50,17 +51,18 @@ public class OS2200ConsolePrint implements IViewActionDelegate {
 
 				ss.SendCommand(doUse);
 
-				// This output is read and then overwritten, so a failure of the @use step is not
-				// reported.
+				// A failed @use is reported in place of the print, which is then not sent.
 				String outp = ss.getOutput();
-				ss.SendCommand(doSym);
+				if (outp.indexOf(OS2200FileInterface.ERRMSG) < 0) {
+					ss.SendCommand(doSym);
 
-				outp = ss.getOutput();
+					outp = ss.getOutput();
+				}
 				String uOut = outp.toUpperCase();
 				// Success is assumed unless the case-folded output contains the
-				// unconfigured-device message.
+				// unconfigured-device message or an error.
 				int oInd = uOut.indexOf(symBad);
-				if (oInd >= 0) {
+				if (oInd >= 0 || uOut.indexOf(OS2200FileInterface.ERRMSG) >= 0) {
 					MessageDialog.openError(prnt, Messages.getString("OS2200ConsolePrint.3"), outp);
 				} else {
 					MessageDialog.openInformation(prnt, Messages.getString("OS2200ConsolePrint.4"), Messages.getString(
