@@ -12,6 +12,7 @@ import org.eclipse.jface.text.Document;
 import org.eclipse.jface.text.DocumentEvent;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IDocumentListener;
+import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.editors.text.FileDocumentProvider;
 
 /**
@@ -49,10 +50,33 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 				CBDTUiPlugin.logError(e);
 			}
 			document.set(text.toString());
-			document.addDocumentListener(area);
-			fSequenceAreas.put(document, area);
+			ElementInfo open = getElementInfo(element);
+			SequenceArea openArea = open == null ? null : fSequenceAreas.get(open.fDocument);
+			// read again for an open document (Revert, or the file changed on disk): its sequence
+			// areas are these once it takes this text
+			if (openArea != null) {
+				openArea.fReloaded = area.fLines;
+			} else {
+				document.addDocumentListener(area);
+				fSequenceAreas.put(document, area);
+			}
 		}
 		return document;
+	}
+
+	/** A file changed on disk is read again as Revert reads it, its sequence areas with its text. */
+	protected void handleElementContentChanged(IFileEditorInput fileEditorInput) {
+		FileInfo info = (FileInfo) getElementInfo(fileEditorInput);
+		if (info == null || getSequenceArea(info.fDocument) == null) {
+			super.handleElementContentChanged(fileEditorInput);
+			return;
+		}
+		try {
+			doResetDocument(fileEditorInput, getProgressMonitor());
+		} catch (CoreException e) {
+			CBDTUiPlugin.logError(e);
+		}
+		info.fModificationStamp = computeModificationStamp(fileEditorInput.getFile());
 	}
 
 	protected void disposeElementInfo(Object element, ElementInfo info) {
@@ -103,6 +127,8 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 
 		private boolean fAtLineStart;
 
+		private List<String> fReloaded;
+
 		public String getLine(int line) {
 			return line < fLines.size() ? fLines.get(line) : ""; //$NON-NLS-1$
 		}
@@ -119,6 +145,12 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 		}
 
 		public void documentChanged(DocumentEvent event) {
+			if (fReloaded != null) {
+				fLines.clear();
+				fLines.addAll(fReloaded);
+				fReloaded = null;
+				return;
+			}
 			int index = fAtLineStart ? fFirstLine : fFirstLine + 1;
 			int insertedLines = event.getDocument().computeNumberOfLines(event.getText() == null ? "" : event.getText()); //$NON-NLS-1$
 			for (int i = 0; i < fRemovedLines && index < fLines.size(); i++)

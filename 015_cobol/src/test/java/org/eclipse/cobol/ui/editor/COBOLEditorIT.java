@@ -3,7 +3,9 @@ package org.eclipse.cobol.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import org.eclipse.cobol.ui.CBDTUiPlugin;
 import org.eclipse.cobol.ui.COBOLTestUtil;
@@ -75,5 +77,20 @@ public class COBOLEditorIT {
 		IFile file = (IFile) editor.getEditorInput().getAdapter(IFile.class);
 		assertEquals("000100 IDENTIFICATION DIVISION.\n       DATA DIVISION.\n000200 PROGRAM-ID. R.\n           GOBACK.\n",
 				COBOLTestUtil.read(file));
+
+		// Revert, and the file changed on disk, read the sequence areas again with the text
+		document.replace(0, 0, "*");
+		editor.doRevertToSaved();
+		document.replace(document.getLength(), 0, "     STOP RUN.\n");
+		editor.doSave(null);
+		assertEquals("000100 IDENTIFICATION DIVISION.\n       DATA DIVISION.\n000200 PROGRAM-ID. R.\n           GOBACK.\n"
+				+ "           STOP RUN.\n", COBOLTestUtil.read(file));
+		file.setContents(new ByteArrayInputStream("000300 IDENTIFICATION DIVISION.\n000400 PROGRAM-ID. S.\n"
+				.getBytes(StandardCharsets.UTF_8)), true, false, null);
+		COBOLTestUtil.flush();
+		assertEquals(" IDENTIFICATION DIVISION.\n PROGRAM-ID. S.\n", document.get());
+		document.replace(document.getLength(), 0, "     GOBACK.\n");
+		editor.doSave(null);
+		assertEquals("000300 IDENTIFICATION DIVISION.\n000400 PROGRAM-ID. S.\n           GOBACK.\n", COBOLTestUtil.read(file));
 	}
 }
