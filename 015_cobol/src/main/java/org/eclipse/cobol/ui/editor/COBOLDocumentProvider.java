@@ -51,7 +51,7 @@ public class COBOLDocumentProvider extends FileDocumentProvider {
 			}
 			document.set(text.toString());
 			ElementInfo open = getElementInfo(element);
-			SequenceArea openArea = open == null ? null : fSequenceAreas.get(open.fDocument);
+			SequenceArea openArea = open == null ? null : getSequenceArea(open.fDocument);
 			// read again for an open document (Revert, or the file changed on disk): its sequence
 			// areas are these once it takes this text
 			if (openArea != null) {
