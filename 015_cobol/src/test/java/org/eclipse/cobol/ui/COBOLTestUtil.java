@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.eclipse.cobol.core.COBOLNature;
@@ -110,5 +111,11 @@ public class COBOLTestUtil {
 			if (!display.readAndDispatch())
 				Thread.sleep(20);
 		}
+	}
+
+	/** Runs the event loop until the condition holds, for at most ten seconds (a slow machine). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;)
+			flush();
 	}
 }

@@ -88,7 +88,8 @@ public class SimpleCOBOLWizardsIT {
 		COBOLTestUtil.answer("Cancel", shell -> COBOLTestUtil.find(shell, Text.class).get(0).setText("Payroll"), answered);
 		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), new SimpleCOBOLProjectCreationWizard());
 		dialog.create();
-		COBOLTestUtil.flush();
+		WizardDialog cancelled = dialog;
+		COBOLTestUtil.waitFor(() -> cancelled.getShell() == null || cancelled.getShell().isDisposed());
 		assertEquals(1, answered.size());
 		assertTrue(dialog.getShell() == null || dialog.getShell().isDisposed());
 		assertFalse(project.exists());

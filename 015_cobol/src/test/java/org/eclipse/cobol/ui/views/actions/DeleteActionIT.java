@@ -28,6 +28,14 @@ public class DeleteActionIT {
 		return (DependencyView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(DependencyView.ID);
 	}
 
+	/** the tree takes in new files in the UI thread, after which the node can be selected */
+	private static void select(DependencyView view, TreeElement node) throws InterruptedException {
+		COBOLTestUtil.waitFor(() -> {
+			view.getViewer().setSelection(new StructuredSelection(node));
+			return !view.getViewer().getSelection().isEmpty();
+		});
+	}
+
 	@Test
 	public void deletingASourceRemovesItsFileObjectAndMainMark() throws Exception {
 		IProject project = COBOLTestUtil.createProject("DeleteSource");
@@ -38,8 +46,7 @@ public class DeleteActionIT {
 		ViewsActionUtil.setAsMainProgram(node, false);
 
 		DependencyView view = showView();
-		COBOLTestUtil.flush();
-		view.getViewer().setSelection(new StructuredSelection(node));
+		select(view, node);
 		DeleteAction action = new DeleteAction(view.getSite());
 		assertTrue(action.isEnabled());
 		List<String> answered = new ArrayList<>();
@@ -62,8 +69,7 @@ public class DeleteActionIT {
 		TreeElement node = ViewsTreeModel.getInstance().getProjectNode("DeleteProject");
 
 		DependencyView view = showView();
-		COBOLTestUtil.flush();
-		view.getViewer().setSelection(new StructuredSelection(node));
+		select(view, node);
 		List<String> answered = new ArrayList<>();
 		COBOLTestUtil.answer("Yes", shell -> {
 			List<Button> buttons = COBOLTestUtil.find(shell, Button.class);
