@@ -14,6 +14,9 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -117,5 +120,13 @@ public class COBOLTestUtil {
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;)
 			flush();
+	}
+
+	/** Selects the elements once the tree shows them: it takes in new files in the UI thread. */
+	public static void select(StructuredViewer viewer, Object... elements) throws InterruptedException {
+		waitFor(() -> {
+			viewer.setSelection(new StructuredSelection(elements));
+			return ((IStructuredSelection) viewer.getSelection()).size() == elements.length;
+		});
 	}
 }

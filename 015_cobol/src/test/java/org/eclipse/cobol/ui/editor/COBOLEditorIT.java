@@ -87,7 +87,7 @@ public class COBOLEditorIT {
 				+ "           STOP RUN.\n", COBOLTestUtil.read(file));
 		file.setContents(new ByteArrayInputStream("000300 IDENTIFICATION DIVISION.\n000400 PROGRAM-ID. S.\n"
 				.getBytes(StandardCharsets.UTF_8)), true, false, null);
-		COBOLTestUtil.flush();
+		COBOLTestUtil.waitFor(() -> document.get().contains("PROGRAM-ID. S."));
 		assertEquals(" IDENTIFICATION DIVISION.\n PROGRAM-ID. S.\n", document.get());
 		document.replace(document.getLength(), 0, "     GOBACK.\n");
 		editor.doSave(null);

@@ -16,7 +16,6 @@ import org.eclipse.cobol.ui.views.common.ViewsTreeModel;
 import org.eclipse.cobol.ui.views.dependency.DependencyView;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -26,14 +25,6 @@ public class DeleteActionIT {
 
 	private static DependencyView showView() throws Exception {
 		return (DependencyView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(DependencyView.ID);
-	}
-
-	/** the tree takes in new files in the UI thread, after which the node can be selected */
-	private static void select(DependencyView view, TreeElement node) throws InterruptedException {
-		COBOLTestUtil.waitFor(() -> {
-			view.getViewer().setSelection(new StructuredSelection(node));
-			return !view.getViewer().getSelection().isEmpty();
-		});
 	}
 
 	@Test
@@ -46,7 +37,7 @@ public class DeleteActionIT {
 		ViewsActionUtil.setAsMainProgram(node, false);
 
 		DependencyView view = showView();
-		select(view, node);
+		COBOLTestUtil.select(view.getViewer(), node);
 		DeleteAction action = new DeleteAction(view.getSite());
 		assertTrue(action.isEnabled());
 		List<String> answered = new ArrayList<>();
@@ -69,7 +60,7 @@ public class DeleteActionIT {
 		TreeElement node = ViewsTreeModel.getInstance().getProjectNode("DeleteProject");
 
 		DependencyView view = showView();
-		select(view, node);
+		COBOLTestUtil.select(view.getViewer(), node);
 		List<String> answered = new ArrayList<>();
 		COBOLTestUtil.answer("Yes", shell -> {
 			List<Button> buttons = COBOLTestUtil.find(shell, Button.class);

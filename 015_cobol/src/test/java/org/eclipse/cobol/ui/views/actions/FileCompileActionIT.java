@@ -15,7 +15,6 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
@@ -26,8 +25,7 @@ public class FileCompileActionIT {
 			+ "           DISPLAY \"PAYROLL\".\n           GOBACK.\n";
 
 	private static List<String> compile(DependencyView view, TreeElement node) throws InterruptedException {
-		COBOLTestUtil.flush();
-		view.getViewer().setSelection(new StructuredSelection(node));
+		COBOLTestUtil.select(view.getViewer(), node);
 		FileCompileAction action = new FileCompileAction(view.getSite());
 		assertTrue(action.isEnabled());
 		List<String> answered = new ArrayList<>();
