@@ -443,8 +443,8 @@ public class OS2200BreakpointListener implements IBreakpointListener,
 			   bkpMgrEnabled = bkpMgr.isEnabled();
 		       if (bkpMgrEnabled) {
 			      
-     			   // The list is started anew only when the manager is enabled. Otherwise it stays
-     			   // empty until setAllBrkpts runs.
+     			   // The list is started anew only when the manager is enabled. Otherwise it keeps
+     			   // what breakpointAdded set until setAllBrkpts starts it anew.
      			   bkpList       = new ArrayList<IBreakpoint>();
 			  
 	 			   IBreakpoint[] bkArry = bkpMgr.getBreakpoints();
